@@ -1,0 +1,522 @@
+package cn.pelnevik.tea.base.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.pelnevik.tea.R;
+import cn.pelnevik.tea.base.util.ScreenUtils;
+import cn.pelnevik.tea.base.util.image.ImageUtil;
+
+import com.kyleduo.switchbutton.SwitchButton;
+
+/**
+ * 通用标题样式,可设置 左标题、左辅助标题、右标题、右编辑框、右操作布局、图片、分割线等样式
+ * 支持xml以及代码设置
+ */
+
+public class PowerfulItem extends LinearLayout{
+
+    /**
+     * Returned by getResourceId when an image or arrow attribute is absent. It is compared against
+     * the stored IDs to decide whether a view is hidden.
+     */
+    public static final int ID_NONE = -1;
+
+
+    private LinearLayout mRootView;
+    private final Context mContext;
+    private LinearLayout mSettingContainer;
+    private View mTopLine;
+    private ImageView mImageLeft;
+    private TextView mTextLeft;
+    private TextView mTextAuxLeft;
+    private EditText mEditTextRight;
+    private TextView mTextRight;
+    private ImageView mArrowRight;
+    private TextView mUnitText;
+    private ImageView mImageRight;
+    private SwitchButton mSbRight;
+    private View mBottomLine;
+    private View mCenterInflateView;
+
+    private int mBackgroundColor;
+
+    private int mBorderLineColor;
+    private float mBorderLineStrokeWidth;
+
+    private String mLeftText;
+    private float mLeftTextSize;
+    private int mLeftTextColor;
+    private float mLeftTextMarginLeft;
+    private float mLeftTextStrokeWidth;
+
+    private String mLeftAuxText;
+    private float mLeftAuxTextSize;
+    private int mLeftAuxTextColor;
+    private String mUintString;
+    private float mUintTextSize;
+    private int mUintTextColor;
+
+    private String mRightText;
+    private float mRightTextSize;
+    private int mRightTextColor;
+    private float mRightTextMarginRight;
+    private float mRightTextStrokeWidth;
+
+    private String mRightEditText;
+    private float mRightEditTextSize;
+    private int mRightEditTextColor;
+    private float mRightEditTextMarginRight;
+    private String mRightEditTextHint;
+    private int mRightEditTextHintColor;
+    private float mRightEditTextHintSize;
+
+    private boolean mTopLineVisible;
+    private boolean mBottomLineVisible;
+
+    private float mTopLineLeftMargin;
+    private float mTopLineRightMargin;
+
+    private float mBottomLineLeftMargin;
+    private float mBottomLineRightMargin;
+
+    private int mLeftImageResourceId;
+    private int mRightImageResourceId;
+    private int mRightArrowResourceId;
+
+    private float mRightImageWidth;
+    private float mRightImageHeight;
+
+    private boolean mRightSbVisible;
+
+    /**
+     * Inflates the layout into this view first, so findView can locate the children. Attributes
+     * must then be read before setAttributes applies them.
+     */
+    public PowerfulItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        // Children of the inflated layout are stacked vertically.
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.layout_powerful_item, this, true);
+        findView();
+        obtainAttribues(context, attrs);
+        setAttributes();
+    }
+
+    //TODO 设置各种 View 的属性值
+    private void setAttributes(){
+
+        if(mTopLineVisible){
+            mTopLine.setVisibility(VISIBLE);
+            mTopLine.setBackgroundColor(mBorderLineColor);
+            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) mTopLine.getLayoutParams();
+            // The stroke width is truncated to whole pixels, so 1.5px becomes a 1px line. Only the
+            // left and right margins are applied.
+            layoutParam.height = (int)mBorderLineStrokeWidth;
+            layoutParam.setMargins((int)mTopLineLeftMargin, 0, (int)mTopLineRightMargin, 0);
+            mTopLine.setLayoutParams(layoutParam);
+        }else{
+            mTopLine.setVisibility(GONE);
+        }
+
+        if(mBottomLineVisible){
+            mBottomLine.setVisibility(VISIBLE);
+            mBottomLine.setBackgroundColor(mBorderLineColor);
+            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) mBottomLine.getLayoutParams();
+            layoutParam.height = (int)mBorderLineStrokeWidth;
+            layoutParam.setMargins((int)mBottomLineLeftMargin, 0,(int)mBottomLineRightMargin, 0);
+            mBottomLine.setLayoutParams(layoutParam);
+        }else{
+            mBottomLine.setVisibility(GONE);
+        }
+
+        // getDimension has already converted sp or dp to pixels, so the size is set in PX to avoid
+        // scaling it twice.
+        mTextLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)mLeftTextSize);
+        mTextLeft.setTextColor(mLeftTextColor);
+        // Empty or null text leaves the view's visibility as the layout defines it.
+        if(!TextUtils.isEmpty(mLeftText)){
+            mTextLeft.setVisibility(VISIBLE);
+            mTextLeft.setText(mLeftText);
+            LinearLayout.LayoutParams layoutParams = (LayoutParams) mTextLeft.getLayoutParams();
+            int leftImageWidth = ScreenUtils.dp2px(mContext,8);
+
+            // Only a margin strictly larger than 8dp is reduced by 8dp. For example, at density 2,
+            // 8dp is 16px: 30px becomes 14px, while 10px stays 10px.
+            float margin = mLeftTextMarginLeft > leftImageWidth ? mLeftTextMarginLeft -leftImageWidth:mLeftTextMarginLeft;
+            layoutParams.setMargins((int)margin,0,0,0);
+            mTextLeft.setLayoutParams(layoutParams);
+        }
+
+
+        // The aux text reuses the main left text's margin attribute.
+        mTextAuxLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)mLeftAuxTextSize);
+        mTextAuxLeft.setTextColor(mLeftAuxTextColor);
+        if(!TextUtils.isEmpty(mLeftAuxText)){
+            mTextAuxLeft.setVisibility(VISIBLE);
+            mTextAuxLeft.setText(mLeftAuxText);
+            LinearLayout.LayoutParams layoutParams = (LayoutParams) mTextAuxLeft.getLayoutParams();
+            int leftImageWidth = ScreenUtils.dp2px(mContext,8);
+
+            float margin = mLeftTextMarginLeft>leftImageWidth ? mLeftTextMarginLeft -leftImageWidth:mLeftTextMarginLeft;
+            layoutParams.setMargins((int)margin,0,0,0);
+        }
+
+        mTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightTextSize);
+        mTextRight.setTextColor(mRightTextColor);
+        // Later blocks can still re-show or re-hide these views.
+        if(!TextUtils.isEmpty(mRightText)){
+            mTextRight.setVisibility(VISIBLE);
+            mTextRight.setText(mRightText);
+            mEditTextRight.setVisibility(GONE);
+            mCenterInflateView.setVisibility(GONE);
+            mImageRight.setVisibility(GONE);
+        }
+
+        if(mLeftImageResourceId != ID_NONE){
+            mImageLeft.setVisibility(VISIBLE);
+            mImageLeft.setImageResource(mLeftImageResourceId);
+        }else{
+            mImageLeft.setVisibility(GONE);
+
+        }
+
+        // Width and height are already in pixels and are truncated to int.
+        if(mRightImageResourceId != ID_NONE){
+            mCenterInflateView.setVisibility(VISIBLE);
+            mImageRight.setVisibility(VISIBLE);
+            ImageUtil.loadImg(mContext,mRightImageResourceId,mImageRight,2);
+            LinearLayout.LayoutParams layoutParams = (LayoutParams) mImageRight.getLayoutParams();
+            layoutParams.width = (int)mRightImageWidth;
+            layoutParams.height = (int)mRightImageHeight;
+            mTextRight.setVisibility(GONE);
+            mEditTextRight.setVisibility(GONE);
+        }else{
+            mImageRight.setVisibility(GONE);
+        }
+
+        mEditTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX,mRightEditTextSize);
+        mEditTextRight.setTextColor(mRightEditTextColor);
+        mEditTextRight.setHintTextColor(mRightEditTextHintColor);
+        // Either a hint or a value is enough to show the editor, which also requests focus.
+        if(!TextUtils.isEmpty(mRightEditTextHint) || !TextUtils.isEmpty(mRightEditText)){
+            mEditTextRight.setVisibility(VISIBLE);
+            mEditTextRight.requestFocus();
+            if(!TextUtils.isEmpty(mRightEditTextHint)){
+                mEditTextRight.setHint(mRightEditTextHint);
+            }
+            if(!TextUtils.isEmpty(mRightEditText)){
+                mEditTextRight.setText(mRightEditText);
+            }
+            mTextRight.setVisibility(GONE);
+            mCenterInflateView.setVisibility(GONE);
+            mImageRight.setVisibility(GONE);
+        }
+
+        // Hidden unless the attribute explicitly enables it, because the default is false.
+        mSbRight.setVisibility(mRightSbVisible ? VISIBLE : GONE);
+
+        mUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX,mUintTextSize);
+        mUnitText.setTextColor(mUintTextColor);
+        if(!TextUtils.isEmpty(mUintString)){
+            mUnitText.setVisibility(VISIBLE);
+            mUnitText.setText(mUintString);
+        }
+
+        if(mRightArrowResourceId != ID_NONE){
+            mArrowRight.setVisibility(VISIBLE);
+            mArrowRight.setImageResource(mRightArrowResourceId);
+        }else{
+            mArrowRight.setVisibility(GONE);
+        }
+    }
+
+
+    /**
+     * The width is always taken from the spec. The height is recomputed only when the parent did
+     * not fix it. Children are still measured by super before the override.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+
+        if(heightMode != MeasureSpec.EXACTLY){
+            if(!TextUtils.isEmpty(mLeftText)){
+                LinearLayout.LayoutParams llParams = (LayoutParams) mSettingContainer.getLayoutParams();
+                LinearLayout.LayoutParams titleTvParams = (LayoutParams) mTextLeft.getLayoutParams();
+                // For example, a 48px title with no margins or padding and both 1px lines gives
+                // 50px. The float line width is truncated by the compound assignment.
+                heightSize = getPaddingTop() + getPaddingBottom()
+                        + titleTvParams.height
+                        + titleTvParams.topMargin
+                        + titleTvParams.bottomMargin;
+                if(mTopLineVisible){
+                    heightSize += mBorderLineStrokeWidth;
+                }
+                if(mBottomLineVisible){
+                    heightSize += mBorderLineStrokeWidth;
+                }
+            }
+
+            // When a right image is set, this replaces the text-based height rather than adding to
+            // it. Padding is not counted here.
+            if(mRightImageResourceId != ID_NONE){
+                LinearLayout.LayoutParams rightParams = (LayoutParams) mImageRight.getLayoutParams();
+                heightSize = rightParams.topMargin + rightParams.bottomMargin + rightParams.height;
+                if(mTopLineVisible){
+                    heightSize += mBorderLineStrokeWidth;
+                }
+                if(mBottomLineVisible){
+                    heightSize += mBorderLineStrokeWidth;
+                }
+            }
+
+        }
+
+        setMeasuredDimension(widthSize, heightSize);
+
+    }
+
+    /**
+     * Default colours and sizes are resolved from resources first and then used as fallbacks.
+     */
+    private void obtainAttribues(Context context, AttributeSet attrs) {
+        int defaultLineColor = context.getResources().getColor(R.color.common_line_color);
+        float defaultLineHeight = context.getResources().getDimension(R.dimen.common_line_height);
+        float defaultTextNormalSize = context.getResources().getDimension(R.dimen.header_view_title_text_size_16sp);
+        int defaultTextBlackColor = context.getResources().getColor(R.color.black_333333);
+        int defaultTextGrayLightColor = context.getResources().getColor(R.color.normal_gray_light_CCCCCC);
+        float defaultMarginDimension = context.getResources().getDimension(R.dimen.common_edge_distance);
+        float defaultMarginZeroDimension = context.getResources().getDimension(R.dimen.normal_margin_0dp);
+        float defaultLeftImageWidth = context.getResources().getDimension(R.dimen.normal_margin_0dp);//为0
+        float defaultstrokeWidth = context.getResources().getDimension(R.dimen.default_text_stroke_width);
+        float defaultyProfileHeightDp = context.getResources().getDimension(R.dimen.mine_profile_hieht);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.PowerfulItem,0,0);
+        if(ta == null){
+            if(ta != null){
+                ta.recycle();
+            }
+            return;
+        }
+        try {
+            // Values are read by raw index into R.styleable.PowerfulItem, so each index must match
+            // that array's order. Adding or reordering attributes there shifts every index.
+            mBackgroundColor = ta.getColor(5, ID_NONE);
+            mBorderLineColor = ta.getColor(6, defaultLineColor);
+            mBorderLineStrokeWidth = ta.getDimension(7, defaultLineHeight);
+
+            mLeftText = ta.getString(15);
+            mLeftTextSize = ta.getDimension(18,defaultTextNormalSize);
+            mLeftTextColor = ta.getColor(16,defaultTextBlackColor);
+            mLeftTextMarginLeft = ta.getDimension(17,defaultMarginZeroDimension);
+            mLeftTextStrokeWidth = ta.getDimension(19,defaultstrokeWidth);
+
+            mLeftAuxText = ta.getString(11);
+            mLeftAuxTextSize = ta.getDimension(13,defaultTextNormalSize);
+            mLeftAuxTextColor = ta.getColor(12,defaultTextBlackColor);
+
+            mRightText = ta.getString(31);
+            mRightTextSize = ta.getDimension(34,defaultTextNormalSize);
+            mRightTextColor = ta.getColor(32,defaultTextBlackColor);
+            mRightTextMarginRight = ta.getDimension(33,defaultMarginDimension);
+            mRightTextStrokeWidth = ta.getDimension(35,defaultstrokeWidth);
+
+            mRightEditText = ta.getString(20);
+            mRightEditTextSize = ta.getDimension(26,defaultTextNormalSize);
+            mRightEditTextColor = ta.getColor(21,defaultTextBlackColor);
+            mRightEditTextMarginRight = ta.getDimension(25,defaultMarginDimension);
+            mRightEditTextHint = ta.getString(22);
+            mRightEditTextHintColor = ta.getColor(23,defaultTextGrayLightColor);
+            mRightEditTextHintSize = ta.getDimension(24,defaultTextNormalSize);
+
+            // Both border lines are visible by default. Their margins default to zero.
+            mTopLineVisible = ta.getBoolean(41, true);
+            mTopLineLeftMargin = ta.getDimension(39, defaultLeftImageWidth);
+            mTopLineRightMargin = ta.getDimension(40, defaultLeftImageWidth);
+
+            mRightSbVisible = ta.getBoolean(30, false);
+
+            mBottomLineVisible = ta.getBoolean(10, true);
+            mBottomLineLeftMargin = ta.getDimension(8, defaultLeftImageWidth);
+            mBottomLineRightMargin = ta.getDimension(9, defaultLeftImageWidth);
+
+            // ID_NONE when absent, which makes setAttributes hide the matching view.
+            mLeftImageResourceId = ta.getResourceId(14,ID_NONE);
+            mRightImageResourceId = ta.getResourceId(27,ID_NONE);
+            // Width and height share one default dimension.
+            mRightImageWidth = ta.getDimension(29,defaultyProfileHeightDp);
+            mRightImageHeight = ta.getDimension(28,defaultyProfileHeightDp);
+
+            mUintString = ta.getString(36);
+            mUintTextSize = ta.getDimension(38,defaultTextNormalSize);
+            mUintTextColor = ta.getColor(37,defaultTextBlackColor);
+            mRightArrowResourceId = ta.getResourceId(4,ID_NONE);
+        }finally {
+            if(ta != null){
+                ta.recycle();
+            }
+        }
+    }
+
+    /**
+     * Must run after inflation. Every ID belongs to layout_powerful_item.
+     */
+    private void findView() {
+        mTopLine = findViewById(R.id.item_setting_top_line);
+        mSettingContainer = findViewById(R.id.item_setting_container);
+        mImageLeft = findViewById(R.id.item_setting_img_left);
+        mTextLeft = findViewById(R.id.item_setting_text_left);
+        mTextAuxLeft = findViewById(R.id.item_setting_text_aux_left);
+        mTextRight = findViewById(R.id.item_setting_text_right);
+        mEditTextRight = findViewById(R.id.item_setting_edt_right);
+        mSbRight = findViewById(R.id.item_setting_sb_right);
+        mCenterInflateView = findViewById(R.id.item_setting_center_infalte_view);
+        mImageRight = findViewById(R.id.item_setting_img_right);
+        mUnitText = findViewById(R.id.item_setting_unit);
+        mArrowRight = findViewById(R.id.item_setting_arror_right);
+        mBottomLine = findViewById(R.id.item_setting_bottom_line);
+    }
+
+    public void setOnUnitClickListener(OnClickListener listener){
+        mUnitText.setOnClickListener(listener);
+    }
+
+    /**
+     * Returns an empty string instead of null when the editor has no text.
+     */
+    public String getEditTextString(){
+        if(mEditTextRight != null && !TextUtils.isEmpty(mEditTextRight.getText())){
+            String editText = mEditTextRight.getText().toString();
+            return editText;
+        }else{
+            return "";
+        }
+    }
+
+    /**
+     * Returns the current text even when the view is hidden.
+     */
+    public String getRightTextString(){
+        if(mTextRight != null){
+            String rightText = mTextRight.getText().toString();
+            return rightText;
+        }
+        return "";
+    }
+
+    public void setRightTextString(String text){
+        if(mTextRight != null){
+            mTextRight.setText(text);
+        }
+    }
+
+    public void setRightTextColor(int color){
+        if(mTextRight != null){
+            mTextRight.setTextColor(color);
+        }
+    }
+
+    /**
+     * Returns null only for INVISIBLE. A GONE view is still returned.
+     */
+    public TextView getRightTextView(){
+        if(mTextRight == null || mTextRight.getVisibility() == View.INVISIBLE){
+            return null;
+        }
+        return mTextRight;
+    }
+
+    /**
+     * setMaxEms limits the width in ems, not the number of characters. Overflowing text is cut at
+     * the end with an ellipsis.
+     */
+    public void setRightTextMaxLength(int length){
+        if(mTextRight != null){
+            mTextRight.setMaxEms(length);
+            mTextRight.setEllipsize(TextUtils.TruncateAt.END);
+        }
+    }
+
+    public ImageView getRightImageView(){
+        if(mImageRight == null)
+            return null;
+        return mImageRight;
+    }
+
+    public EditText getEditTextRight() {
+        return mEditTextRight;
+    }
+
+    public void setArrowRightVisibility(int visibility){
+        mArrowRight.setVisibility(visibility);
+    }
+
+    /**
+     * Null or empty text hides the aux view instead of showing a blank one.
+     */
+    public void setLeftAuxTextString(String auxText){
+        if(mTextAuxLeft != null){
+            if(TextUtils.isEmpty(auxText)){
+                mTextAuxLeft.setVisibility(GONE);
+            }else{
+                mTextAuxLeft.setVisibility(VISIBLE);
+                mTextAuxLeft.setText(auxText);
+            }
+        }
+    }
+
+    public void setLeftText(String text){
+        if(mTextLeft != null){
+            mTextLeft.setText(text);
+        }
+    }
+
+
+    public TextView getLeftTextView(){
+        if(mTextLeft != null){
+            return mTextLeft;
+        }
+        return null;
+    }
+
+    public SwitchButton getSbRight(){
+        return mSbRight;
+    }
+
+
+    /**
+     * Uses this view's display metrics. For example, at density 3, 10dp is 30px.
+     */
+    public float Dp2Px(float dp){
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,mContext.getResources().getDisplayMetrics());
+    }
+
+    public float Px2Dp(float px){
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,px,mContext.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * The result also depends on the user's font scale, not only on density.
+     */
+    public float Sp2Px(float sp){
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,sp,mContext.getResources().getDisplayMetrics());
+    }
+
+    public float Px2Sp(float px){
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,px,mContext.getResources().getDisplayMetrics());
+    }
+}
