@@ -56,7 +56,7 @@ public class DialogListAdapter<T> extends RecyclerView.Adapter<DialogListAdapter
         });
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView mText;
 

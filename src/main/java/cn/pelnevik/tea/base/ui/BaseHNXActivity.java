@@ -486,7 +486,7 @@ public abstract class   BaseHNXActivity extends BaseActivity {
         String password = UserSPF.getInstance().getPassword();
 
         LoginUserInfo userInfo = new LoginUserInfo(phone, password);
-        RxUtil.doAsync(new DataStore().login(userInfo).compose(this.<UserInfo>bindToLifecycle()), new HttpSubscriber<UserInfo>() {
+        RxUtil.doAsync(new DataStore().login(userInfo).compose(this.<HttpResult<UserInfo>>bindToLifecycle()), new HttpSubscriber<UserInfo>() {
             @Override public void onResultNext(UserInfo userInfo) throws SQLException {
                 try {
                     // Without a user or EaseMob block, no chat login is attempted.

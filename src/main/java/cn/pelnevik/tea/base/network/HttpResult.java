@@ -1,0 +1,35 @@
+package cn.pelnevik.tea.base.network;
+
+/**
+ * 接口返回的统一结构：code 200 为成功，data 为具体数据
+ */
+public class HttpResult<T> {
+
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

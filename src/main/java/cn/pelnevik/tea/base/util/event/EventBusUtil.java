@@ -1,0 +1,18 @@
+package cn.pelnevik.tea.base.util.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtil {
+
+    public static void register(Object subscriber) {
+        EventBus.getDefault().register(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
+    public static void post(Event event) {
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,8 @@
+package cn.pelnevik.tea.comment.data;
+
+/**
+ * 评价提交结果
+ */
+public class CommentResponseEntity {
+
+}

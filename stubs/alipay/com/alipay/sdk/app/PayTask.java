@@ -1,0 +1,24 @@
+// Stands in for the Alipay SDK's PayTask; a plain stand-in that never pays.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    /** Tests only: the status payV2 answers with; defaults to 6002 (not paid). */
+    static String resultStatus = "6002";
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", resultStatus);
+        result.put("memo", "此环境无法使用支付宝服务");
+        result.put("result", "");
+        return result;
+    }
+}

@@ -1,0 +1,32 @@
+// Stands in for the Baidu map SDK's MapView; a plain stand-in: an empty FrameLayout holding a BaiduMap.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+    private final BaiduMap mMap = new BaiduMap();
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaiduMap getMap() {
+        return mMap;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the Umeng share SDK's UMShareAPI; a plain stand-in with nothing to deliver.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the Umeng share SDK's UMImage; a plain stand-in.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    public UMImage(Context context, String url) {
+    }
+}
