@@ -4,7 +4,8 @@ package cn.bingoogolapple.photopicker.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -100,7 +101,7 @@ public class BGAPhotoPickerActivity extends Activity {
         int size = (int) (72 * getResources().getDisplayMetrics().density);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageURI(Uri.fromFile(new File(path)));
+        imageView.setImageBitmap(thumbnail(path));
         row.addView(imageView, new LinearLayout.LayoutParams(size, size));
         final CheckBox checkBox = new CheckBox(this);
         checkBox.setText(new File(path).getName());
@@ -122,6 +123,16 @@ public class BGAPhotoPickerActivity extends Activity {
             }
         });
         return row;
+    }
+
+    /** The photo decoded at about 200px on its short side (null if it is not an image). */
+    private static Bitmap thumbnail(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 200);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     protected void onSelectionChanged() {

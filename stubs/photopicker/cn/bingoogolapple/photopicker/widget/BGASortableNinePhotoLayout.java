@@ -2,8 +2,9 @@
 package cn.bingoogolapple.photopicker.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -106,7 +106,7 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
         FrameLayout item = new FrameLayout(getContext());
         final ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageURI(Uri.fromFile(new File(path)));
+        imageView.setImageBitmap(thumbnail(path));
         item.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         imageView.setOnClickListener(new OnClickListener() {
             @Override
@@ -148,6 +148,16 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
             }
         });
         return plus;
+    }
+
+    /** The photo decoded at about 200px on its short side (null if it is not an image). */
+    private static Bitmap thumbnail(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 200);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private int dp(int dp) {

@@ -1,0 +1,21 @@
+// Stands in for Umeng's analytics agent (com.umeng.analytics); a plain stand-in that records nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
+
+    public static void onKillProcess(Context context) {
+    }
+}
