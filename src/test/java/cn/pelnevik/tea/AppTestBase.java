@@ -20,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import cn.pelnevik.tea.base.DataStore;
+import cn.pelnevik.tea.base.network.HttpResult;
+import cn.pelnevik.tea.base.util.UserSPF;
+import cn.pelnevik.tea.login.data.LoginUserInfo;
+import cn.pelnevik.tea.login.data.UserInfo;
 import stub.server.ShopServer;
 
 /** Runs the app under Robolectric against one stand-in shop server for the whole test JVM. */
@@ -31,6 +36,21 @@ public abstract class AppTestBase {
         ShopServer server = ShopServer.start(0);
         System.setProperty("tea.api.url", server.apiUrl());
         return server;
+    }
+
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD = "123456";
+
+    /** Logs the shop's account in through the app's own DataStore and stores the session as LoginActivity does. */
+    protected static void logIn() {
+        HttpResult<UserInfo> result = new DataStore().login(new LoginUserInfo(PHONE, PASSWORD)).toBlocking().single();
+        UserInfo.UserBean user = result.getData().getUser();
+        UserSPF.getInstance().setLogin(true);
+        UserSPF.getInstance().setUserNickame(user.getUserNickname());
+        UserSPF.getInstance().setUserAvatar(user.getAvatar());
+        UserSPF.getInstance().setAccessToken(user.getToken());
+        UserSPF.getInstance().setPhone(PHONE);
+        UserSPF.getInstance().setPassword(PASSWORD);
     }
 
     /** Runs main-looper work (fake clock) and lets network threads (real time) answer, until the condition holds. */
