@@ -1,6 +1,7 @@
 package cn.pelnevik.tea;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.pelnevik.tea.base.DataStore;
@@ -53,6 +57,15 @@ public abstract class AppTestBase {
         UserSPF.getInstance().setPassword(PASSWORD);
     }
 
+    /** Puts the account's live state back to a copy taken with SERVER.user(PHONE).toJSONString(). */
+    protected static void restoreAccount(String copy) {
+        synchronized (SERVER) {
+            com.alibaba.fastjson.JSONObject user = SERVER.user(PHONE);
+            user.clear();
+            user.putAll(com.alibaba.fastjson.JSON.parseObject(copy));
+        }
+    }
+
     /** Runs main-looper work (fake clock) and lets network threads (real time) answer, until the condition holds. */
     protected static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
@@ -74,8 +87,24 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
         shadowOf(getMainLooper()).idle();
         return controller.get();
+    }
+
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
+    /** Destroys the test's activities: their timers (Rx intervals) and EventBus subscriptions must not reach the next test. */
+    @After
+    public void destroyLaunchedActivities() {
+        for (ActivityController<?> controller : LAUNCHED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        LAUNCHED.clear();
     }
 
     /** Waits for the next activity the app starts and launches it. */
@@ -87,6 +116,14 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the app to start this activity (passing over other started intents, e.g. MainActivity's permission request) and launches it. */
+    protected static <T extends Activity> T follow(Class<T> type) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(type.getName()));
+        return launch(type, next[0]);
     }
 
     protected static Intent nextStarted() {
@@ -102,6 +139,73 @@ public abstract class AppTestBase {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps until the condition holds: the app drops taps that come within 500 ms of the last one (CommonUtil.isFastClick). */
+    protected static void tapUntil(View view, BooleanSupplier done) {
+        waitUntil(() -> {
+            view.performClick();
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Taps (again while fast taps are dropped) until the tap starts an activity; returns that activity's Intent. */
+    protected static Intent tapToStart(View view) {
+        Intent[] started = new Intent[1];
+        tapUntil(view, () -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    /** The main screen on home; the user closes the permission dialog it opens at start. */
+    protected static cn.pelnevik.tea.main.ui.activity.MainActivity launchMain() {
+        cn.pelnevik.tea.main.ui.activity.MainActivity main = launch(cn.pelnevik.tea.main.ui.activity.MainActivity.class);
+        for (Intent started = nextStarted(); started != null; started = nextStarted()) {
+            assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, started.getAction());
+            shadowOf(main).receiveResult(started, Activity.RESULT_CANCELED, null);
+        }
+        return main;
+    }
+
+    /** The intent starts this activity with this extra. */
+    protected static void assertOpens(Class<? extends Activity> type, String extra, Object value, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getExtras().get(extra));
+    }
+
+    /** The row at this adapter position, scrolled into view and laid out. */
+    protected static View rowAt(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The visible TextView under root whose whole text is the given text, or null. */
+    protected static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the main screen's Mine tab and returns the tab's view. */
+    protected static View openMineTab(cn.pelnevik.tea.main.ui.activity.MainActivity main) {
+        ViewGroup tabs = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(cn.pelnevik.tea.main.ui.activity.MainActivity.MINE).performClick();
+        shadowOf(getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof cn.pelnevik.tea.main.ui.fragment.MineFragment) return tab.getView();
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** Whether the latest image Glide was asked to put into the view is the one at url. */
+    protected static boolean loadsImage(View view, String url) {
+        return String.valueOf(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("[model=" + url + ",");
+    }
+
     protected static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
@@ -112,5 +216,15 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and runs what the click posts (ButterKnife ignores clicks until the main looper has run). */
+    protected static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(getMainLooper()).idle();
     }
 }

@@ -191,12 +191,13 @@ public class WriteCommentActivity extends BaseHNXActivity implements EasyPermiss
             UploadUtil.writeComment(imgs, params, new UploadUtil.UploadCallback() {
                 @Override
                 public void uploadSuccess() {
-
+                    ToastUtils.showToast(getString(R.string.comment_success));
+                    finish();
                 }
 
                 @Override
-                public void uploadFailure() {
-
+                public void uploadFailure(String message) {
+                    ToastUtils.showToast(message);
                 }
             });
         }
@@ -227,6 +228,12 @@ public class WriteCommentActivity extends BaseHNXActivity implements EasyPermiss
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

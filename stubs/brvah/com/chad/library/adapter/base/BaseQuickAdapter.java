@@ -135,8 +135,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT));
+        // The row's own params are kept: RecyclerView finds the row's holder through them.
+        RecyclerView.LayoutParams params = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams()
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.height = lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT;
+        mEmptyLayout.setLayoutParams(params);
         mEmptyLayout.removeAllViews();
         if (emptyView.getParent() != null) {
             ((ViewGroup) emptyView.getParent()).removeView(emptyView);
@@ -173,8 +177,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEnableLoadMore(boolean enable) {
+        boolean footerShown = getLoadMoreViewCount() > 0;
         mLoadMoreEnable = enable;
-        if (enable && mLoadMoreView != null) {
+        // A footer that stays keeps its state (e.g. failed); one that comes back starts afresh.
+        if (enable && !footerShown && mLoadMoreView != null) {
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
         notifyDataSetChanged();

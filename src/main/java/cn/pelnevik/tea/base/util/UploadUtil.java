@@ -32,7 +32,10 @@ public class UploadUtil {
     public interface UploadCallback {
         void uploadSuccess();
 
-        void uploadFailure();
+        /**
+         * @param message 服务器的失败说明（网络失败时为 null）
+         */
+        void uploadFailure(String message);
     }
 
     public interface AvatarCallback {
@@ -63,7 +66,7 @@ public class UploadUtil {
                 if (success) {
                     callback.uploadSuccess();
                 } else {
-                    callback.uploadFailure();
+                    callback.uploadFailure(data);
                 }
             }
         });
@@ -112,7 +115,8 @@ public class UploadUtil {
             CommonUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    onResult(success, success ? result.getData() : null);
+                    // 失败时 data 为服务器的失败说明
+                    onResult(success, success ? result.getData() : result == null ? null : result.getMessage());
                 }
             });
         }

@@ -206,6 +206,7 @@ public class LoginActivity extends BaseHNXActivity {
         RxUtil.doAsync(login.compose(bindToLifecycle()), new HttpSubscriber<UserInfo>() {
             @Override
             public void onResultNext(UserInfo userInfo) throws SQLException {
+                UserSPF.getInstance().setPhone(phone);
                 doLoginLogic(userInfo.getUser());
             }
 
@@ -237,7 +238,6 @@ public class LoginActivity extends BaseHNXActivity {
         UserSPF.getInstance().setUserNickame(userInfo.getUserNickname());
         UserSPF.getInstance().setUserAvatar(userInfo.getAvatar());
         UserSPF.getInstance().setAccessToken(userInfo.getToken());
-        UserSPF.getInstance().setPhone(edtPhone.getText().toString());
         UserSPF.getInstance().setUserAvatar(userInfo.getAvatar());
     }
 

@@ -8,6 +8,7 @@ public class ShoppingCarTeaEntity {
 
     private long cartId;//购物车ID
     private long waresId;/*商品ID*/
+    private long goodsId;// 商品ID（收藏用）
     private int num;/*购买数*/
     private float price;/*单价*/
     private String createtime;/* 加入购物车时间*/
@@ -52,6 +53,14 @@ public class ShoppingCarTeaEntity {
 
     public void setWaresId(long waresId) {
         this.waresId = waresId;
+    }
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
     }
 
     public int getNum() {

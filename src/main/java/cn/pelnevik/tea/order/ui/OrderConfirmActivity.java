@@ -322,6 +322,9 @@ public class OrderConfirmActivity extends BaseHNXActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("orders", mGoodsCommitList.toArray());
         jsonObject.put("contacterId", mContacterId);
+        jsonObject.put("remark", mEdtMessageWaiting.getText().toString());
+        jsonObject.put("invoiceCompany", mEdtCompanyName.getText().toString());
+        jsonObject.put("invoiceTaxNumber", mEdtTaxNumber.getText().toString());
         if (mCouponId != 0) {
             jsonObject.put("couponId", mCouponId);
         }
@@ -336,7 +339,7 @@ public class OrderConfirmActivity extends BaseHNXActivity {
                 EventBusUtil.post(new Event<>(9));
                 // The payment screen gets the deadline, the amount and the order code from the
                 // created order, not from the preview.
-                PayOrderActivity.launch(mActivityContext, generateOrderEntity.getOrder().getDeadline(),transactionPrice, orderCode);
+                PayOrderActivity.launch(mActivityContext, generateOrderEntity.getOrder().getId(), generateOrderEntity.getOrder().getDeadline(),transactionPrice, orderCode);
             }
 
             @Override

@@ -10,6 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.pelnevik.tea.R;
+import cn.pelnevik.tea.comment.WriteCommentActivity;
+import cn.pelnevik.tea.order.data.OrderDetailEntity;
 
 /**
  * Detail screen for orders awaiting a comment. It shows logistics and offers a reorder.
@@ -62,6 +64,9 @@ public class OrderToCommentDetailActivity extends CommonOrderDetailActivity {
                 break;
 
             case R.id.tv_to_comment:
+                // As the list's 去评价: the order's first ware.
+                OrderDetailEntity.WaresBean wares = getOrderDetailEntity().getWares().get(0);
+                WriteCommentActivity.launch(mActivityContext, getOrderDetailEntity().getId(), wares.getWaresId(), wares.getGoodsImage());
                 break;
             default:
                 break;

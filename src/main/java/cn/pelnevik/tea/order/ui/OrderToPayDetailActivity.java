@@ -116,7 +116,7 @@ public class OrderToPayDetailActivity extends CommonOrderDetailActivity {
     }
 
     private void toPay() {
-        PayOrderActivity.launch(this, getOrderDetailEntity().getDeadline(), getOrderDetailEntity().getActualPay(), getOrderDetailEntity().getOrderCode());
+        PayOrderActivity.launch(this, getOrderDetailEntity().getId(), getOrderDetailEntity().getDeadline(), getOrderDetailEntity().getActualPay(), getOrderDetailEntity().getOrderCode());
     }
 
 

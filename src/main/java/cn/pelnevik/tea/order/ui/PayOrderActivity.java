@@ -63,14 +63,16 @@ public class PayOrderActivity extends BaseHNXActivity {
     TextView mTvTotalPrice;
     @BindView(R.id.stv_pay)
     SuperTextView mStvPay;
+    private long mOrderId;
     private String mOrderNumber;
     private String mTotalPrice;
     private String mOrderPayDeadline;
     private long mOrderPayLeftTime;
     Subscription mTimeSubscription;
 
-    public static void launch(Context context, String deadline, String totalPrice, String orderNumber) {
+    public static void launch(Context context, long orderId, String deadline, String totalPrice, String orderNumber) {
         Intent intent = new Intent(context, PayOrderActivity.class);
+        intent.putExtra("orderId", orderId);
         intent.putExtra("deadline", deadline);
         intent.putExtra("totalPrice", totalPrice);
         intent.putExtra("orderNumber", orderNumber);
@@ -90,6 +92,7 @@ public class PayOrderActivity extends BaseHNXActivity {
         mOrderPayLeftTime = TimeUtils.getOrderLeftSecond(mOrderPayDeadline);
         mTotalPrice = getIntent().getStringExtra("totalPrice");
         mOrderNumber = getIntent().getStringExtra("orderNumber");
+        mOrderId = getIntent().getLongExtra("orderId", -1);
         super.initView();
         // WeChat is selected by default. The pay button reads these selected flags, not the icons.
         mStvWechatPay.setSelected(true);
@@ -353,7 +356,7 @@ public class PayOrderActivity extends BaseHNXActivity {
             // opens the failure screen.
             if (resp.errCode == 0){
                 //支付成功
-                PaySuccessActivity.launch(this, 1, 1111, mOrderNumber);
+                PaySuccessActivity.launch(this, 1, mOrderId, mOrderNumber);
             }else if (resp.errCode == -2){
                 showTwoBtnDialog(getString(R.string.u_cancel_pay_), getString(R.string.no), getString(R.string.yes), new DialogClickInterface.OnTwoBtnDialogClickListener() {
                     @Override
@@ -368,7 +371,7 @@ public class PayOrderActivity extends BaseHNXActivity {
                 }).setCancelable(false);
             }else {
                 //支付失败
-                PayFailureActivity.launch(this, 1, 1111, mOrderNumber);
+                PayFailureActivity.launch(this, 1, mOrderId, mOrderNumber);
             }
 
         }

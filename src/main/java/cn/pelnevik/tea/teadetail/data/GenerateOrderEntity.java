@@ -17,9 +17,18 @@ public class GenerateOrderEntity {
 
     public static class OrderBean {
 
+        private long id;
         private String orderCode;
         private String actualPay;
         private String deadline;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
 
         public String getOrderCode() {
             return orderCode;

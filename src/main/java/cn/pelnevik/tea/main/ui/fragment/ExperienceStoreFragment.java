@@ -97,7 +97,7 @@ public class ExperienceStoreFragment extends BaseListFragment<ExperienceStoreEnt
                     callPhone();
                 } else {
                     //没有权限，进行权限请求
-                    EasyPermissions.requestPermissions(mActivityContext, getString(R.string.open_permission), REQUEST_CALL_PHONE, perms);
+                    EasyPermissions.requestPermissions(ExperienceStoreFragment.this, getString(R.string.open_permission), REQUEST_CALL_PHONE, perms);
                 }
             }
 

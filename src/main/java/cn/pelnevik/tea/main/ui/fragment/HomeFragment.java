@@ -40,6 +40,7 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import java.sql.SQLException;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
@@ -312,6 +313,14 @@ public class HomeFragment extends BaseListFragment<TeaEntity, TeaAdapter> implem
         // EasyPermissions receives the result and then calls onPermissionsGranted or
         // onPermissionsDenied on this fragment.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    /**
+     * EasyPermissions runs this once every scan permission (REQUEST_CAMERA) is granted.
+     */
+    @AfterPermissionGranted(2222)
+    private void openScanner() {
+        startActivityForResult(new Intent(mActivityContext, CaptureActivity.class), 2002);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class ShoppingCartFragment extends BaseListFragment<ShoppingCarTeaEntity,
                 addToCollection(0);
                 break;
             case R.id.tv_delete:
-                ids = getSelectedIds();
+                ids = getSelectedIds(false);
                 if (ids == null || ids.length == 0) {
                     ToastUtils.showToast(getString(R.string.no_choose_goods_delete));
                 } else {
@@ -289,9 +289,8 @@ public class ShoppingCartFragment extends BaseListFragment<ShoppingCarTeaEntity,
                     entity.setSelected(true);
                 } else {
                     if (!TextUtils.isEmpty(mWaresIds)) {
-                        // This is a text search for the id's digits inside mWaresIds, not a parse
-                        // of separate ids.
-                        entity.setSelected(mWaresIds.contains("" + entity.getWaresId()));
+                        // mWaresIds is "wareId#num,...": whole ids are compared.
+                        entity.setSelected(("," + mWaresIds).contains("," + entity.getWaresId() + "#"));
                     }
                 }
             }
@@ -312,8 +311,8 @@ public class ShoppingCartFragment extends BaseListFragment<ShoppingCarTeaEntity,
      * 加入收藏夹
      */
     private void addToCollection(long tags) {
-        // Cart ids, not ware ids, identify the goods sent to the server.
-        Object[] ids = getSelectedIds();
+        // collection_add takes goods ids, as goods detail sends.
+        Object[] ids = getSelectedIds(true);
         if (ids == null || ids.length == 0) {
             ToastUtils.showToast(getString(R.string.no_choose_goods_collect));
         } else {
@@ -358,14 +357,14 @@ public class ShoppingCartFragment extends BaseListFragment<ShoppingCarTeaEntity,
     }
 
     /**
-     * Returns the cart ids of the selected rows as boxed Longs. When nothing is selected it
-     * returns an empty array, never null.
+     * Returns the cart ids (or the goods ids) of the selected rows as boxed Longs. When nothing is
+     * selected it returns an empty array, never null.
      */
-    private Object[] getSelectedIds() {
+    private Object[] getSelectedIds(boolean goodsIds) {
         List<Long> selectList = new ArrayList<>();
         for (ShoppingCarTeaEntity entity : getDataList()) {
             if (entity.isSelected()) {
-                selectList.add(entity.getCartId());
+                selectList.add(goodsIds ? entity.getGoodsId() : entity.getCartId());
             }
         }
         return selectList.toArray();

@@ -254,7 +254,7 @@ public class CommonOrderListFragment extends BaseListFragment<OrderEntity, Commo
                 if (leftTime <= 0) {
                     ToastUtils.showToast(getString(R.string.order_topay_left_no_time));
                 } else {
-                    PayOrderActivity.launch(mActivityContext, item.getDeadline(), item.getActualPay(), item.getOrderCode());
+                    PayOrderActivity.launch(mActivityContext, item.getId(), item.getDeadline(), item.getActualPay(), item.getOrderCode());
                 }
                 break;
             case R.id.tv_remind_shipment:
