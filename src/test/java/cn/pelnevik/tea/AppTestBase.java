@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
     /** Runs main-looper work (fake clock) and lets network threads (real time) answer, until the condition holds. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -111,7 +111,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void scanPermissionsAndScanResults() {
+    public void theScannerOpensOnceTheCameraIsGrantedAndUnknownOrUnreadCodesOnlyToast() {
         MainActivity main = launchMain();
         // Denied: the toast, no scanner.
         answerScanPermissions(main, PackageManager.PERMISSION_DENIED);

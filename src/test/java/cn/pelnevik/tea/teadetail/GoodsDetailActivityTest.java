@@ -82,20 +82,23 @@ public class GoodsDetailActivityTest extends AppTestBase {
     }
 
     private static boolean collected(long goodsId) {
-        return SERVER.user(PHONE).getJSONArray("collections").contains(goodsId) || SERVER.user(PHONE).getJSONArray("collections").contains((int) goodsId);
+        return SERVER.user(PHONE).getJSONArray("collections").toJavaList(Long.class).contains(goodsId);
     }
 
-    @Test
-    public void theDetailShowsTheGoodsSharesCollectsAndAddsTheChosenWareToTheCartOrBuysIt() {
+    private static ShoppingCartFragment openCartTab() {
         MainActivity main = launchMain();
         ViewGroup tabs = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
         tabs.getChildAt(MainActivity.SHOPPING_CART).performClick();
         shadowOf(getMainLooper()).idle();
-        ShoppingCartFragment cart = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingCartFragment) cart = (ShoppingCartFragment) f;
+            if (f instanceof ShoppingCartFragment) return (ShoppingCartFragment) f;
         }
-        ShoppingCartFragment cartTab = cart;
+        throw new AssertionError("no cart tab");
+    }
+
+    @Test
+    public void theDetailShowsTheGoodsSharesCollectsAndAddsTheChosenWareToTheCartOrBuysIt() {
+        ShoppingCartFragment cartTab = openCartTab();
         waitUntil(() -> cartTab.getDataList().size() == 1);
 
         GoodsDetailActivity detail = detail(2, "大红袍 特级 明前");
@@ -131,7 +134,6 @@ public class GoodsDetailActivityTest extends AppTestBase {
         assertEquals(2, added.getIntValue("num"));
         waitUntil(() -> cartTab.getDataList().size() == 2);
 
-        shadowOf(getMainLooper()).idle();
         specDialog(detail, R.id.stv_purchase, 0).findViewById(R.id.stv_purchase).performClick();
         Intent order = nextStarted();
         assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
@@ -149,6 +151,8 @@ public class GoodsDetailActivityTest extends AppTestBase {
         assertEquals("取消收藏", collect.getText().toString());
         click(collectedGoods, R.id.tv_collection_);
         waitUntil(() -> "收藏".contentEquals(collect.getText()) && !collected(1));
+        click(collectedGoods, R.id.tv_collection_);
+        waitUntil(() -> "取消收藏".contentEquals(collect.getText()) && collected(1));
 
         GoodsDetailActivity noId = launch(GoodsDetailActivity.class);
         noId.findViewById(R.id.tv_share).performClick();
