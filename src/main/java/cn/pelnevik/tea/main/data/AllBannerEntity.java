@@ -124,43 +124,6 @@ public class AllBannerEntity {
     /**
      * type：1 商品，2 网页
      */
-    public static class MiddleBean {
-
-        private int type;
-        private long goodsId;
-        private String url;
-        private String src;
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-
-        public long getGoodsId() {
-            return goodsId;
-        }
-
-        public void setGoodsId(long goodsId) {
-            this.goodsId = goodsId;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getSrc() {
-            return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
-        }
+    public static class MiddleBean extends BannerBean {
     }
 }

@@ -156,91 +156,9 @@ public class OrderDetailEntity {
      * "商品id#数量"，多个用 "," 分隔，再次购买时加入购物车用
      */
     public String getWareIdsAndNumbersString() {
-        StringBuilder builder = new StringBuilder();
-        if (wares != null) {
-            for (WaresBean bean : wares) {
-                if (builder.length() > 0) {
-                    builder.append(",");
-                }
-                builder.append(bean.getWaresId()).append("#").append(bean.getGoodsNum());
-            }
-        }
-        return builder.toString();
+        return OrderEntity.wareIdsAndNumbers(wares);
     }
 
-    public static class WaresBean {
-
-        private int waresId;
-        private String goodsImage;
-        private String goodsName;
-        private String goodsPacking;
-        private String originalPrice;
-        private int goodsNum;
-        private String actualPrice;
-        private String summary;
-
-        public int getWaresId() {
-            return waresId;
-        }
-
-        public void setWaresId(int waresId) {
-            this.waresId = waresId;
-        }
-
-        public String getGoodsImage() {
-            return goodsImage;
-        }
-
-        public void setGoodsImage(String goodsImage) {
-            this.goodsImage = goodsImage;
-        }
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
-        }
-
-        public String getGoodsPacking() {
-            return goodsPacking;
-        }
-
-        public void setGoodsPacking(String goodsPacking) {
-            this.goodsPacking = goodsPacking;
-        }
-
-        public String getOriginalPrice() {
-            return originalPrice;
-        }
-
-        public void setOriginalPrice(String originalPrice) {
-            this.originalPrice = originalPrice;
-        }
-
-        public int getGoodsNum() {
-            return goodsNum;
-        }
-
-        public void setGoodsNum(int goodsNum) {
-            this.goodsNum = goodsNum;
-        }
-
-        public String getActualPrice() {
-            return actualPrice;
-        }
-
-        public void setActualPrice(String actualPrice) {
-            this.actualPrice = actualPrice;
-        }
-
-        public String getSummary() {
-            return summary;
-        }
-
-        public void setSummary(String summary) {
-            this.summary = summary;
-        }
+    public static class WaresBean extends OrderEntity.WaresBean {
     }
 }

@@ -122,6 +122,10 @@ public class OrderEntity implements MultiItemEntity {
      * "商品id#数量"，多个用 "," 分隔，再次购买时加入购物车用
      */
     public String getWareIdsAndNumbersString() {
+        return wareIdsAndNumbers(wares);
+    }
+
+    static String wareIdsAndNumbers(List<? extends WaresBean> wares) {
         StringBuilder builder = new StringBuilder();
         if (wares != null) {
             for (WaresBean bean : wares) {
