@@ -1,50 +1,9 @@
-// Stand-in for lib_zxing's CodeUtils: scan result keys and QR code bitmaps made with zxing core.
+// Stand-in for lib_zxing's CodeUtils: the scan result keys.
 package com.uuzuche.lib_zxing.activity;
-
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class CodeUtils {
 
     public static final String RESULT_TYPE = "result_type";
     public static final String RESULT_STRING = "result_string";
-    public static final int RESULT_SUCCESS = 1;
     public static final int RESULT_FAILED = 2;
-
-    /** A w x h QR code of text, with logo (may be null) drawn in the middle; null if text cannot be encoded. */
-    public static Bitmap createImage(String text, int w, int h, Bitmap logo) {
-        Map<EncodeHintType, Object> hints = new HashMap<>();
-        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, h, hints);
-        } catch (WriterException | IllegalArgumentException e) {
-            return null;
-        }
-        int[] pixels = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                pixels[y * w + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        if (logo != null) {
-            // The logo covers a fifth of the width; QR error correction keeps the code readable.
-            int size = w / 5;
-            new Canvas(bitmap).drawBitmap(logo, null,
-                    new Rect((w - size) / 2, (h - size) / 2, (w + size) / 2, (h + size) / 2), null);
-        }
-        return bitmap;
-    }
 }
