@@ -94,7 +94,9 @@ public abstract class AppTestBase {
 
     private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
-    /** Destroys the test's activities: their timers (Rx intervals) and EventBus subscriptions must not reach the next test. */
+    private static final String ACCOUNT = SERVER.user(PHONE).toJSONString();
+
+    /** Destroys the test's activities (their timers and EventBus subscriptions must not reach the next test), then puts the account back as the server began. */
     @After
     public void destroyLaunchedActivities() {
         for (ActivityController<?> controller : LAUNCHED) {
@@ -105,6 +107,7 @@ public abstract class AppTestBase {
             }
         }
         LAUNCHED.clear();
+        restoreAccount(ACCOUNT);
     }
 
     /** Waits for the next activity the app starts and launches it. */

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,17 +37,9 @@ import cn.pelnevik.tea.order.data.GoodsCommitEntity;
 import cn.pelnevik.tea.order.ui.OrderConfirmActivity;
 
 public class AddressTest extends AppTestBase {
-    private String saved;
-
     @Before
-    public void saveTheAccount() {
+    public void session() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     @Test
@@ -56,7 +47,7 @@ public class AddressTest extends AppTestBase {
         openMineTab(launch(MainActivity.class)).findViewById(R.id.tv_address).performClick();
         AddressActivity addresses = follow(AddressActivity.class);
         RecyclerView list = addresses.findViewById(R.id.recycler_view);
-        assertTrue(shows(rowAt(list, 0), "浙江省杭州市西湖区龙井路 18 号"));
+        waitUntil(() -> shows(rowAt(list, 0), "浙江省杭州市西湖区龙井路 18 号"));
         assertTrue(rowAt(list, 0).findViewById(R.id.iv_default).isShown());
         assertFalse(rowAt(list, 0).findViewById(R.id.tv_set_default).isShown());
         assertFalse(rowAt(list, 1).findViewById(R.id.iv_default).isShown());
@@ -77,7 +68,7 @@ public class AddressTest extends AppTestBase {
         JSONObject added = addresses().getJSONObject(2);
         assertEquals(Arrays.asList("王五", "13700137000", "广东省", "广州市", "天河区", "体育西路 1 号"), Arrays.asList(added.getString("name"),
                 added.getString("mobile"), added.getString("province"), added.getString("city"), added.getString("county"), added.getString("address")));
-        assertTrue(create.isFinishing());
+        waitUntil(create::isFinishing);
         waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertTrue(shows(rowAt(list, 2), "广东省广州市天河区体育西路 1 号"));
     }

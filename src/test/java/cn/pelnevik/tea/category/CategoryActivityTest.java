@@ -57,18 +57,13 @@ public class CategoryActivityTest extends AppTestBase {
         }
 
         logIn();
-        String saved = SERVER.user(PHONE).toJSONString();
-        try {
-            SERVER.user(PHONE).getJSONArray("cart").clear();
-            SERVER.user(PHONE).getJSONArray("orders").clear();
-            Activity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
-            assertOpens(CategoryActivity.class, "index", 0, tapToStart(emptyViewGo(cart, "购物车还是空的")));
-            Activity orders = launch(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                    .putExtra("position", OrderActivity.POSITION_TO_PAY));
-            assertOpens(CategoryActivity.class, "index", 0, tapToStart(emptyViewGo(orders, "暂无相关订单")));
-        } finally {
-            restoreAccount(saved);
-        }
+        SERVER.user(PHONE).getJSONArray("cart").clear();
+        SERVER.user(PHONE).getJSONArray("orders").clear();
+        Activity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        assertOpens(CategoryActivity.class, "index", 0, tapToStart(emptyViewGo(cart, "购物车还是空的")));
+        Activity orders = launch(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("position", OrderActivity.POSITION_TO_PAY));
+        assertOpens(CategoryActivity.class, "index", 0, tapToStart(emptyViewGo(orders, "暂无相关订单")));
 
         // An index past the server's categories falls back to the first.
         CategoryActivity category = launch(CategoryActivity.class,

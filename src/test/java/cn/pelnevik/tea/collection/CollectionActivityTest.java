@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,29 +16,20 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.pelnevik.tea.AppTestBase;
 import cn.pelnevik.tea.R;
 import cn.pelnevik.tea.collection.ui.CollectionActivity;
-import cn.pelnevik.tea.main.ui.activity.MainActivity;
 import cn.pelnevik.tea.teadetail.ui.GoodsDetailActivity;
 
 public class CollectionActivityTest extends AppTestBase {
-    private String saved;
-
     @Before
-    public void saveTheAccount() {
+    public void session() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     @Test
     public void mineOpensTheCollectionsWhichOpenAGoodsDeleteOneAndClearTheInvalidOnes() {
-        openMineTab(launch(MainActivity.class)).findViewById(R.id.tv_collection).performClick();
+        openMineTab(launchMain()).findViewById(R.id.tv_collection).performClick();
         CollectionActivity collections = follow(CollectionActivity.class);
         RecyclerView list = collections.findViewById(R.id.recycler_view);
-        assertTrue(shows(rowAt(list, 0), "铁观音 特级 秋茶"));
+        waitUntil(() -> shows(rowAt(list, 0), "铁观音 特级 秋茶"));
         assertFalse(rowAt(list, 0).findViewById(R.id.tv_invalid).isShown());
         assertTrue(shows(rowAt(list, 2), "普洱沱茶"));
         assertTrue(rowAt(list, 2).findViewById(R.id.tv_invalid).isShown());

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,17 +40,9 @@ import cn.pelnevik.tea.order.ui.OrderToCommentDetailActivity;
 
 public class WriteCommentActivityTest extends AppTestBase {
     private static final String[] PHOTO_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-    private String saved;
-
     @Before
-    public void logInAndKeepTheAccount() {
+    public void session() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     /** The comments the server keeps for a goods, newest first. */

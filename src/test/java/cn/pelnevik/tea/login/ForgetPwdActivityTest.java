@@ -21,21 +21,16 @@ public class ForgetPwdActivityTest extends AppTestBase {
         click(login, R.id.tv_forget_pwd);
         Activity forget = follow();
         assertEquals(ForgetPwdActivity.class, forget.getClass());
-        String saved = SERVER.user(PHONE).toJSONString();
-        try {
-            type(forget, R.id.edt_phone, PHONE);
-            click(forget, R.id.stv_send_code);
-            waitForToast("验证码已发送，请注意查收");
-            type(forget, R.id.edt_code, SERVER.lastSmsCode(PHONE));
-            type(forget, R.id.edt_new_pwd, "654321");
-            type(forget, R.id.edt_comfirm_pwd, "654321");
-            click(forget, R.id.stv_confirm_modify);
-            waitUntil(forget::isFinishing);
-            assertEquals(200, loginCode("654321"));
-            assertEquals(1001, loginCode(PASSWORD));
-        } finally {
-            restoreAccount(saved);
-        }
+        type(forget, R.id.edt_phone, PHONE);
+        click(forget, R.id.stv_send_code);
+        waitForToast("验证码已发送，请注意查收");
+        type(forget, R.id.edt_code, SERVER.lastSmsCode(PHONE));
+        type(forget, R.id.edt_new_pwd, "654321");
+        type(forget, R.id.edt_comfirm_pwd, "654321");
+        click(forget, R.id.stv_confirm_modify);
+        waitUntil(forget::isFinishing);
+        assertEquals(200, loginCode("654321"));
+        assertEquals(1001, loginCode(PASSWORD));
     }
 
     private static int loginCode(String password) {

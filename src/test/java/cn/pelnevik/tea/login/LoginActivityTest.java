@@ -52,7 +52,7 @@ public class LoginActivityTest extends AppTestBase {
         click(login, R.id.tv_fast_send_code);
         waitForToast("验证码已发送，请注意查收");
         SuperTextView sendCode = login.findViewById(R.id.tv_fast_send_code);
-        assertTrue(sendCode.getCenterTextView().getText().toString().matches("1[0-2]\\ds"));
+        waitUntil(() -> sendCode.getCenterTextView().getText().toString().matches("1[0-2]\\ds"));
         assertFalse(sendCode.isEnabled());
 
         type(login, R.id.edt_fast_code, SERVER.lastSmsCode(PHONE));

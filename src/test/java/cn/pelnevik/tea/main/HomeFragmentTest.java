@@ -77,10 +77,12 @@ public class HomeFragmentTest extends AppTestBase {
     public void homeShowsBannersNoticesAndPagedGoodsAndOpensWhatIsTapped() {
         MainActivity main = launchMain();
         HomeFragment home = home(main);
-        waitUntil(() -> home.getDataList().size() == 20);
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         ViewGroup marquee1 = main.findViewById(R.id.marqueeView1);
         ViewGroup marquee2 = main.findViewById(R.id.marqueeView2);
+        // The goods, the banner and the two marquees come in answers of their own.
+        waitUntil(() -> home.getDataList().size() == 20 && ((ViewPager) banner).getAdapter() != null
+                && marquee1.getChildCount() > 1 && marquee2.getChildCount() > 0);
         assertEquals(3, ((ViewPager) banner).getAdapter().getCount());
         assertEquals("端午节发货安排通知", ((TextView) marquee1.getChildAt(1)).getText().toString());
         assertEquals("金骏眉限时 9 折", ((TextView) marquee2.getChildAt(0)).getText().toString());

@@ -40,13 +40,8 @@ public class MineFragmentTest extends AppTestBase {
         UserSPF.getInstance().setDiscountMsg("9折");
         SERVER.user(PHONE).put("agentLevel", "");
         SERVER.user(PHONE).put("discountMsg", "无折扣");
-        try {
-            View mine = openMineTab(launch(MainActivity.class));
-            waitUntil(() -> shows(mine, "无折扣"));
-            assertEquals(View.GONE, mine.findViewById(R.id.tv_verify_member).getVisibility());
-        } finally {
-            SERVER.user(PHONE).put("agentLevel", "金牌会员");
-            SERVER.user(PHONE).put("discountMsg", "9折");
-        }
+        View mine = openMineTab(launch(MainActivity.class));
+        waitUntil(() -> shows(mine, "无折扣"));
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_verify_member).getVisibility());
     }
 }

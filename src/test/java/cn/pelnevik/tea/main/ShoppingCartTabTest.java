@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,12 +34,9 @@ import cn.pelnevik.tea.order.data.GoodsCommitEntity;
 import cn.pelnevik.tea.order.ui.OrderConfirmActivity;
 
 public class ShoppingCartTabTest extends AppTestBase {
-    private String saved;
-
     @Before
     public void addARowOfTwoLongjingToTheCart() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
         // The account's own row is 6001: 冻顶乌龙 罐装 at ¥185 x1; this one is 西湖龙井 罐装 (goods 11) at ¥58 x2.
         JSONObject row = new JSONObject();
         row.put("cartId", 9001);
@@ -48,11 +44,6 @@ public class ShoppingCartTabTest extends AppTestBase {
         row.put("num", 2);
         row.put("createtime", "2024-06-01 10:00:00");
         SERVER.user(PHONE).getJSONArray("cart").add(row);
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class TeaGardenTabTest extends AppTestBase {
 
     @Test
     public void theGardenTabsListGardensByTypeAndPlayOpensTheGardensStream() {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         ViewGroup tabs = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
         tabs.getChildAt(MainActivity.TEA_GRADEN).performClick();
         shadowOf(getMainLooper()).idle();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +41,6 @@ public class NewsTest extends AppTestBase {
         read.clear();
     }
 
-    @After
-    public void markAllUnreadAgain() {
-        read.clear();
-    }
-
     private static RecyclerView noticeList(SystemDynamicActivity activity) {
         SystemDynamicFragment notices = (SystemDynamicFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitUntil(() -> notices.getDataList().size() == 3);
@@ -55,7 +49,7 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void theMessagesScreenSumsUpNoticesAndANoticeOpensWithItsHtmlAndCountsAsRead() {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain();
         click(main, R.id.tv_msg);
         NewsHomeActivity news = (NewsHomeActivity) follow();
         waitUntil(() -> shows(news, "端午节发货安排通知"));

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,17 +42,9 @@ import cn.pelnevik.tea.order.ui.fragment.CommonOrderListFragment;
 import cn.pelnevik.tea.teadetail.data.GenerateOrderEntity;
 
 public class OrderActivityTest extends AppTestBase {
-    private String saved;
-
     @Before
-    public void logInAndKeepTheAccount() {
+    public void session() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     /** Places a new unpaid order for one 铁观音 罐装 (ware 101) through the server, as order confirmation does. */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,17 +39,9 @@ import cn.pelnevik.tea.order.ui.OrderConfirmActivity;
 import cn.pelnevik.tea.order.ui.PayOrderActivity;
 
 public class OrderConfirmTest extends AppTestBase {
-    private String saved;
-
     @Before
-    public void saveTheAccount() {
+    public void session() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     @Test

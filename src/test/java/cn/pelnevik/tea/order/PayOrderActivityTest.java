@@ -14,7 +14,6 @@ import com.alipay.sdk.app.PayTaskAnswer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,19 +33,12 @@ import cn.pelnevik.tea.teadetail.data.GenerateOrderEntity;
 import cn.pelnevik.tea.wxapi.WXPayEntryActivity;
 
 public class PayOrderActivityTest extends AppTestBase {
-    private String saved;
     private GenerateOrderEntity.OrderBean order;
 
     @Before
     public void placeAnUnpaidOrder() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
         order = OrderActivityTest.submitOrder();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     /** Opens the order's to-pay detail and taps 去付款. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,19 +29,12 @@ import cn.pelnevik.tea.login.ui.LoginActivity;
 import cn.pelnevik.tea.main.ui.activity.MainActivity;
 
 public class PersonalInfoActivityTest extends AppTestBase {
-    private String saved;
     private MainActivity main;
     private View mine;
 
     @Before
-    public void logInKeepingTheAccount() {
-        saved = SERVER.user(PHONE).toJSONString();
+    public void session() {
         logIn();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     /** Main screen, Mine tab (once it has the member data), then its avatar. */

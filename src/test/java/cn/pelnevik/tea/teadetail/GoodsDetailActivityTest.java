@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,17 +38,9 @@ import cn.pelnevik.tea.teadetail.ui.GoodsAttributeDialogFragment;
 import cn.pelnevik.tea.teadetail.ui.GoodsDetailActivity;
 
 public class GoodsDetailActivityTest extends AppTestBase {
-    private String saved;
-
     @Before
     public void session() {
         logIn();
-        saved = SERVER.user(PHONE).toJSONString();
-    }
-
-    @After
-    public void restoreTheAccount() {
-        restoreAccount(saved);
     }
 
     /**

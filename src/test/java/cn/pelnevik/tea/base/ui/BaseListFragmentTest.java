@@ -62,7 +62,8 @@ public class BaseListFragmentTest extends AppTestBase {
         SearchActivity search = launch(SearchActivity.class);
         CommonTeaSearchFragment list = tab(search, 0);
         search(search, "咖啡");
-        waitUntil(() -> shows(list.getView(), "暂无数据"));
+        // The empty view shows before any search too: wait for the answer (page 1), or it may land after the next search's error.
+        waitUntil(() -> list.getCurrentPage() == 1 && shows(list.getView(), "暂无数据"));
 
         serverReachable(false);
         search(search, "绿茶");
