@@ -1,47 +1,13 @@
 package cn.pelnevik.tea.collection.data;
 
+import cn.pelnevik.tea.main.data.TeaEntity;
+
 /**
  * 收藏的商品，invalid 为已失效（下架）
  */
-public class CollectionEntity {
+public class CollectionEntity extends TeaEntity {
 
-    private long goodsId;
-    private String name;
-    private String pic;
-    private String price;
     private boolean invalid;
-
-    public long getGoodsId() {
-        return goodsId;
-    }
-
-    public void setGoodsId(long goodsId) {
-        this.goodsId = goodsId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
 
     public boolean isInvalid() {
         return invalid;
