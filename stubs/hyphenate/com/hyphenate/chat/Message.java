@@ -6,11 +6,11 @@ import org.json.JSONObject;
 public class Message {
 
     public enum Direct {
-        SEND, RECEIVE
+        RECEIVE
     }
 
     public enum Type {
-        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE
     }
 
     private final Type mType;

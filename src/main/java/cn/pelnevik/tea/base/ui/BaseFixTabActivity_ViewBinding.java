@@ -17,11 +17,6 @@ public class BaseFixTabActivity_ViewBinding implements Unbinder {
     private BaseFixTabActivity target;
 
     @UiThread
-    public BaseFixTabActivity_ViewBinding(BaseFixTabActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public BaseFixTabActivity_ViewBinding(BaseFixTabActivity target, View source) {
         this.target = target;
 

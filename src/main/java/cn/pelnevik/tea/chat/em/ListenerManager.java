@@ -23,14 +23,6 @@ public class ListenerManager {
         return instance;
     }
 
-    public synchronized void registerListener(IListener listener) {
-        listeners.add(listener);
-    }
-
-    public synchronized void unRegisterListener(IListener listener) {
-        listeners.remove(listener);
-    }
-
     public synchronized void sendBroadCast(String event, Object data) {
         for (IListener listener : new ArrayList<>(listeners)) {
             listener.notifyEvent(event, data);

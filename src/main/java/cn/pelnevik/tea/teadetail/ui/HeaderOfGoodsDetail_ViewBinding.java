@@ -17,12 +17,6 @@ public class HeaderOfGoodsDetail_ViewBinding implements Unbinder {
     private HeaderOfGoodsDetail target;
 
     @UiThread
-    public HeaderOfGoodsDetail_ViewBinding(HeaderOfGoodsDetail target) {
-        // The header inflates head_goods_detail into itself, so it is its own view root.
-        this(target, target);
-    }
-
-    @UiThread
     public HeaderOfGoodsDetail_ViewBinding(HeaderOfGoodsDetail target, View source) {
         this.target = target;
 
