@@ -36,6 +36,12 @@ import stub.server.ShopServer;
 public abstract class AppTestBase {
     protected static final ShopServer SERVER = startServer();
 
+    /** A test with shadows of its own runs in a sandbox of its own, with a server of its own: the app reaches this sandbox's server. */
+    @org.junit.Before
+    public void reachThisSandboxesServer() {
+        System.setProperty("tea.api.url", SERVER.apiUrl());
+    }
+
     private static ShopServer startServer() {
         ShopServer server = ShopServer.start(0);
         System.setProperty("tea.api.url", server.apiUrl());
@@ -92,7 +98,7 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+    protected static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     private static final String ACCOUNT = SERVER.user(PHONE).toJSONString();
 

@@ -8,15 +8,13 @@ import java.util.Map;
 
 public class PayTask {
 
-    /** Tests only: the status payV2 answers with; defaults to 6002 (not paid). */
-    static String resultStatus = "6002";
-
     public PayTask(Activity activity) {
     }
 
+    /** Always answers 6002 (not paid). */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", resultStatus);
+        result.put("resultStatus", "6002");
         result.put("memo", "此环境无法使用支付宝服务");
         result.put("result", "");
         return result;

@@ -4,8 +4,6 @@ package cn.bingoogolapple.photopicker.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -21,6 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 /**
  * There is no gallery: the photos offered are the image files of getExternalFilesDir("Pictures").
@@ -101,7 +101,7 @@ public class BGAPhotoPickerActivity extends Activity {
         int size = (int) (72 * getResources().getDisplayMetrics().density);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap(thumbnail(path));
+        imageView.setImageBitmap(BGASortableNinePhotoLayout.thumbnail(path));
         row.addView(imageView, new LinearLayout.LayoutParams(size, size));
         final CheckBox checkBox = new CheckBox(this);
         checkBox.setText(new File(path).getName());
@@ -125,15 +125,6 @@ public class BGAPhotoPickerActivity extends Activity {
         return row;
     }
 
-    /** The photo decoded at about 200px on its short side (null if it is not an image). */
-    private static Bitmap thumbnail(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 200);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
-    }
 
     protected void onSelectionChanged() {
         mConfirmBtn.setText("确定(" + mSelectedPhotos.size() + "/" + mMaxChooseCount + ")");

@@ -151,7 +151,7 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
     }
 
     /** The photo decoded at about 200px on its short side (null if it is not an image). */
-    private static Bitmap thumbnail(String path) {
+    public static Bitmap thumbnail(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

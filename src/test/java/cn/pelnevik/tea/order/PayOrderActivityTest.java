@@ -10,16 +10,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTaskAnswer;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
 
 import cn.pelnevik.tea.AppTestBase;
 import cn.pelnevik.tea.R;
@@ -65,17 +70,22 @@ public class PayOrderActivityTest extends AppTestBase {
         assertEquals(0, OrderActivityTest.order(order.getId()).getIntValue("orderStatus"));
     }
 
-    @Test
-    public void alipayAnsweringPaidToastsSuccess() {
-        PayTaskAnswer.set("9000");
-        try {
-            PayOrderActivity pay = openCashier();
-            click(pay, R.id.stv_ali_pay);
-            click(pay, R.id.stv_pay);
-            waitForToast("支付成功");
-        } finally {
-            PayTaskAnswer.set("6002");
+    /** Alipay answering paid, for this test alone: the stand-in PayTask always answers unpaid. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            return Collections.singletonMap("resultStatus", "9000");
         }
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void alipayAnsweringPaidToastsSuccess() {
+        PayOrderActivity pay = openCashier();
+        click(pay, R.id.stv_ali_pay);
+        click(pay, R.id.stv_pay);
+        waitForToast("支付成功");
     }
 
     @Test

@@ -2,7 +2,6 @@ package cn.pelnevik.tea.base.util;
 
 import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 public class AppUtils {
 
@@ -11,10 +10,6 @@ public class AppUtils {
      * nothing.
      */
     public static void hideSoftKeyboard(View view, Context context) {
-        if (view == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyBoardUtils.closeKeybord(view, context);
     }
 }

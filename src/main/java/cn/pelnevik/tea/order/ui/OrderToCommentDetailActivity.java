@@ -14,7 +14,8 @@ import cn.pelnevik.tea.comment.WriteCommentActivity;
 import cn.pelnevik.tea.order.data.OrderDetailEntity;
 
 /**
- * Detail screen for orders awaiting a comment. It shows logistics and offers a reorder.
+ * Detail screen for orders awaiting a comment. It shows logistics, offers a reorder and opens
+ * the comment screen (评价).
  */
 public class OrderToCommentDetailActivity extends CommonOrderDetailActivity {
 

@@ -3,8 +3,7 @@ package cn.pelnevik.tea.base.util.logger;
 import android.util.Log;
 
 /**
- * Logcat output under a tag: Logger.t(tag).d(msg). Arguments, when given, fill the message with
- * String.format.
+ * Logcat output under a tag: Logger.t(tag).d(msg).
  */
 public final class Logger {
 
@@ -22,19 +21,12 @@ public final class Logger {
             mTag = tag;
         }
 
-        public void d(String message, Object... args) {
-            Log.d(mTag, format(message, args));
+        public void d(String message) {
+            Log.d(mTag, String.valueOf(message));
         }
 
-        public void e(String message, Object... args) {
-            Log.e(mTag, format(message, args));
-        }
-
-        private static String format(String message, Object... args) {
-            if (message == null) {
-                return "null";
-            }
-            return args == null || args.length == 0 ? message : String.format(message, args);
+        public void e(String message) {
+            Log.e(mTag, String.valueOf(message));
         }
     }
 }
