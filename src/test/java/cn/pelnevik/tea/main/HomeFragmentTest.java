@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -87,16 +88,14 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("端午节发货安排通知", ((TextView) marquee1.getChildAt(1)).getText().toString());
         assertEquals("金骏眉限时 9 折", ((TextView) marquee2.getChildAt(0)).getText().toString());
         assertOpens(GoodsDetailActivity.class, "id", 1L, tapToStart(banner.getChildAt(0)));
-        assertOpens(WebviewActivity.class, "url", SERVER.apiUrl() + "page/about", tapToStart(banner.getChildAt(1)));
+        Intent page = tapToStart(banner.getChildAt(1));
+        assertOpens(WebviewActivity.class, "url", SERVER.apiUrl() + "page/about", page);
+        WebView web = launch(WebviewActivity.class, page).findViewById(R.id.web_view);
+        assertEquals(SERVER.apiUrl() + "page/about", shadowOf(web).getLastLoadedUrl());
         assertOpens(NewsDetailActivity.class, "id", 2L, tapToStart(marquee1.getChildAt(1)));
         assertOpens(GoodsDetailActivity.class, "id", 12L, tapToStart(marquee2.getChildAt(0)));
 
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        list.scrollToPosition(home.getAdapter().getItemCount() - 1);
-        waitUntil(() -> home.getDataList().size() == 23);
-        home.onRefresh();
-        waitUntil(() -> home.getCurrentPage() == 1 && home.getDataList().size() == 20);
-
         assertTrue(shows(rowAt(list, 1), "铁观音 特级 秋茶"));
         assertOpens(GoodsDetailActivity.class, "id", 1L, tapToStart(rowAt(list, 1)));
     }

@@ -84,25 +84,26 @@ public class OrderConfirmTest extends AppTestBase {
     }
 
     @Test
-    public void theCouponsUsableForTheTotalRedoThePreviewAndAnExpiredOneIsRefused() {
-        OrderConfirmActivity confirm = confirm(new GoodsCommitEntity(401, 1, 6001));
-        waitUntil(() -> shows(confirm, "合计：¥185.00"));
+    public void theCouponsUsableForTheAmountToPayRedoThePreviewAndAnExpiredOneIsRefused() {
+        // ¥92 of goods and ¥10 of freight: 满100 is offered, and the preview takes it.
+        OrderConfirmActivity confirm = confirm(new GoodsCommitEntity(1201, 1, 0));
+        waitUntil(() -> shows(confirm, "合计：¥102.00"));
         click(confirm, R.id.ll_counpon);
         CounponActivity coupons = follow(CounponActivity.class);
-        assertEquals(185f, coupons.getIntent().getFloatExtra("totalPrice", 0), 0);
+        assertEquals(102f, coupons.getIntent().getFloatExtra("totalPrice", 0), 0);
         RecyclerView list = coupons.findViewById(R.id.recycler_view);
         assertTrue(shows(rowAt(list, 2), "春茶节优惠券"));
         tapUntil(rowAt(list, 2), () -> "该优惠券不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shows(rowAt(list, 0), "新人优惠券"));
         tapUntil(rowAt(list, 0), coupons::isFinishing);
 
-        waitUntil(() -> shows(confirm, "合计：¥175.00"));
-        assertEquals(Arrays.asList("¥185.00", "-¥10.00"), texts(confirm, R.id.tv_all_price, R.id.tv_discount));
+        waitUntil(() -> shows(confirm, "合计：¥92.00"));
+        assertEquals(Arrays.asList("¥92.00", "-¥10.00"), texts(confirm, R.id.tv_all_price, R.id.tv_discount));
         click(confirm, R.id.stv_cleaning);
         follow(PayOrderActivity.class);
         JSONObject order = SERVER.user(PHONE).getJSONArray("orders").getJSONObject(0);
         assertEquals(4001, order.getLongValue("couponId"));
-        assertEquals("175.00", order.getString("actualPay"));
+        assertEquals("92.00", order.getString("actualPay"));
     }
 
     @Test

@@ -20,10 +20,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import cn.pelnevik.tea.AppTestBase;
@@ -44,18 +45,17 @@ public class GoodsDetailActivityTest extends AppTestBase {
     }
 
     /**
-     * The detail screen, with the server's answer held back until the first layout has made the
-     * 详情/参数 pages that the answer fills (on a phone the answer never comes sooner).
+     * The detail screen, made visible only after the server's answer has come, so that the answer
+     * finds the 详情/参数 pages not made yet.
      */
     private static GoodsDetailActivity detail(long goodsId, String title) {
-        GoodsDetailActivity detail;
-        synchronized (SERVER) {
-            detail = launch(GoodsDetailActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", goodsId));
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        waitUntil(() -> shows(detail, title));
-        return detail;
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", goodsId)).create();
+        LAUNCHED.add(controller);
+        waitUntil(() -> shows(controller.get(), title));
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(getMainLooper()).idle();
+        return controller.get();
     }
 
     /** Opens the spec dialog with one of the two bottom buttons and chooses the ware at this position. */

@@ -118,9 +118,14 @@ public class CommonWebViewFragment extends BaseHNXFragment {
     }
 
     /**
-     * Replaces the WebView with new HTML, or shows the empty view for null or empty input.
+     * Replaces the WebView with new HTML, or shows the empty view for null or empty input. Before
+     * the views are made, the HTML waits in the arguments for initView and initData.
      */
     public void setData(String data) {
+        getArguments().putString("data", data);
+        if (mMultiStateView == null) {
+            return;
+        }
         if(!TextUtils.isEmpty(data)){
             mMultiStateView.showContentView();
             mWebView.loadData(data, "text/html; charset=UTF-8", null);

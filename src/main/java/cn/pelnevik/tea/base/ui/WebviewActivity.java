@@ -100,7 +100,7 @@ public class WebviewActivity extends BaseHNXActivity {
         settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//支持屏幕尺寸适配页面
         settings.setDefaultFontSize(14);
-        // A zero colour makes the WebView transparent. setBackgroundColor installs a background
+        // A zero colour makes the WebView transparent. The layout gives the WebView a background
         // drawable, so getBackground() below is non-null.
         mWebView.setBackgroundColor(0);
         mWebView.getBackground().setAlpha(0);
