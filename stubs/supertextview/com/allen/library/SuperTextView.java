@@ -46,6 +46,7 @@ public class SuperTextView extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
         mLeftTextView.setText(a.getString(R.styleable.SuperTextView_sLeftTextString));
         mCenterTextView.setText(a.getString(R.styleable.SuperTextView_sCenterTextString));
+        mCenterTextView.setTextColor(a.getColor(R.styleable.SuperTextView_sCenterTextColor, mCenterTextView.getCurrentTextColor()));
         mRightTextView.setText(a.getString(R.styleable.SuperTextView_sRightTextString));
         mLeftIconIV.setImageResource(a.getResourceId(R.styleable.SuperTextView_sLeftIconRes, 0));
         mRightIconIV.setImageResource(a.getResourceId(R.styleable.SuperTextView_sRightIconRes, 0));
