@@ -34,18 +34,12 @@ import stub.server.ShopServer;
 /** Runs the app under Robolectric against one stand-in shop server for the whole test JVM. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final ShopServer SERVER = startServer();
+    protected static final ShopServer SERVER = ShopServer.start(0);
 
-    /** A test with shadows of its own runs in a sandbox of its own, with a server of its own: the app reaches this sandbox's server. */
+    /** Points the app at this sandbox's server: a test with shadows of its own runs in a sandbox, with a server, of its own. */
     @org.junit.Before
     public void reachThisSandboxesServer() {
         System.setProperty("tea.api.url", SERVER.apiUrl());
-    }
-
-    private static ShopServer startServer() {
-        ShopServer server = ShopServer.start(0);
-        System.setProperty("tea.api.url", server.apiUrl());
-        return server;
     }
 
     protected static final String PHONE = "13800138000";

@@ -125,7 +125,6 @@ public class BGAPhotoPickerActivity extends Activity {
         return row;
     }
 
-
     protected void onSelectionChanged() {
         mConfirmBtn.setText("确定(" + mSelectedPhotos.size() + "/" + mMaxChooseCount + ")");
     }
