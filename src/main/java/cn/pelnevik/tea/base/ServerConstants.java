@@ -10,7 +10,7 @@ public class ServerConstants {
     /**
      * 当前http请求域名
      */
-    public static final String CURRENT_API = "http://app.api.example/xapi/";
+    public static final String CURRENT_API = "https://app.api.example/xapi/";
 
     /**
      * Token过期

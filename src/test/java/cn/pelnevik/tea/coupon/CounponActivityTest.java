@@ -56,5 +56,13 @@ public class CounponActivityTest extends AppTestBase {
         View expired = row(list.getRecyclerView(), 3);
         assertTrue(shows(expired, "2024-04-30 23:59:59前有效"));
         assertEquals(R.drawable.img_yhq_bghui_wu, background(expired));
+
+        // Made anew from its saved state, the screen holds one list, not the old one and a new one.
+        CounponActivity again = (CounponActivity) LAUNCHED.get(LAUNCHED.size() - 1).recreate().get();
+        int lists = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CounponListFragment) lists++;
+        }
+        assertEquals(1, lists);
     }
 }

@@ -89,6 +89,10 @@ public class ShoppingCartTabTest extends AppTestBase {
         row(cart, 1).findViewById(R.id.tv_minus).performClick();
         assertEquals("合计：¥58.00", text(cart, R.id.tv_total_price));
         waitUntil(() -> cartRow(9001).getIntValue("num") == 1 && cartRow(6001).getIntValue("num") == 2);
+        // − takes a typed 0 no lower.
+        ((TextView) row(cart, 1).findViewById(R.id.edt_count)).setText("0");
+        row(cart, 1).findViewById(R.id.tv_minus).performClick();
+        assertEquals("0", text(row(cart, 1), R.id.edt_count));
     }
 
     @Test

@@ -102,6 +102,16 @@ public class GoodsDetailActivityTest extends AppTestBase {
         viewWithText(detail.getMagicIndicator(), "规格参数").performClick();
         assertEquals(1, detail.getViewPager().getCurrentItem());
         assertTrue(html(detail, 1).contains("<td>品名</td><td>大红袍</td>"));
+        // A page whose title holds 500 is no error page, and a good page after an error page shows again.
+        View page = ((CommonPagerAdapter<?>) detail.getViewPager().getAdapter()).getFragmentList().get(0).getView();
+        WebView web = page.findViewById(R.id.web_view);
+        String error = RuntimeEnvironment.getApplication().getString(R.string.include_error_layout_text);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "大红袍 500g");
+        assertFalse(shows(page, error));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "500 Internal Server Error");
+        assertTrue(shows(page, error));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "大红袍");
+        assertFalse(shows(page, error));
 
         tapUntil(detail.findViewById(R.id.tv_share), () -> "分享失败：微信未安装".equals(ShadowToast.getTextOfLatestToast()));
 

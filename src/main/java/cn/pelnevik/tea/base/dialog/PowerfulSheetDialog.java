@@ -3,7 +3,6 @@ package cn.pelnevik.tea.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -197,16 +196,14 @@ public abstract class PowerfulSheetDialog<T> {
         if (mSheetItemList == null || mSheetItemList.isEmpty()) {
             return this;
         }
-        for (String s : text) {
-            int size = mSheetItemList.size();
-            for (int x = 0; x < size; x++) {
-                if (TextUtils.equals(s, getString(mSheetItemList.get(x).t))) {
-                    TextView textView=(TextView) mLinearLayoutContent.getChildAt(x);
-                    textView.setTextColor(Color.parseColor(SheetItemColor.Red.getName()));
-                }else{
-                    TextView textView=(TextView) mLinearLayoutContent.getChildAt(x);
-                    textView.setTextColor(Color.parseColor(SheetItemColor.Brown.getName()));
-                }
+        int size = mSheetItemList.size();
+        for (int x = 0; x < size; x++) {
+            if (Arrays.asList(text).contains(getString(mSheetItemList.get(x).t))) {
+                TextView textView=(TextView) mLinearLayoutContent.getChildAt(x);
+                textView.setTextColor(Color.parseColor(SheetItemColor.Red.getName()));
+            }else{
+                TextView textView=(TextView) mLinearLayoutContent.getChildAt(x);
+                textView.setTextColor(Color.parseColor(SheetItemColor.Brown.getName()));
             }
         }
         return this;

@@ -72,7 +72,7 @@ public class ThreeBtnDialog extends BaseDialog {
         getWindow().setLayout(dgW, height);
 
         // 设置 Dialog 背景
-        getWindow().setBackgroundDrawableResource(R.drawable.shape_dialog_bg);
+        getWindow().setBackgroundDrawableResource(P.mBackgroundDrawableResource);
 
         // 设置 Dialog 弹出动画
         if (P.mShowAnimation != 0) {

@@ -128,8 +128,8 @@ public class BaseActivity extends RxAppCompatActivity implements MultiStateView.
                 mActionBar.hide();
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
-            getSupportActionBar().setElevation(0);
+        if (Build.VERSION.SDK_INT >= 21 && mActionBar != null) {
+            mActionBar.setElevation(0);
         }
 
         // These hooks run after binding and the action bar setup, in this order: initView, then
@@ -290,8 +290,8 @@ public class BaseActivity extends RxAppCompatActivity implements MultiStateView.
     @Override
     protected void onStart() {
         super.onStart();
-        // The flag is set in onStart and cleared in onPause, so it reads false between onPause and
-        // the next onStart.
+        // The flag is set in onStart and cleared in onStop, so it stays true while a translucent
+        // screen covers this one.
         isActivityVisibleToUser = true;
     }
 
@@ -310,8 +310,8 @@ public class BaseActivity extends RxAppCompatActivity implements MultiStateView.
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         isActivityVisibleToUser = false;
     }
 
@@ -383,10 +383,10 @@ public class BaseActivity extends RxAppCompatActivity implements MultiStateView.
 
     protected OneBtnDialog showOneBtnDialog(String title, String msg, String confirmText, View.OnClickListener onClickListener) {
 
-        // The click listener is captured only when the dialog is first built. Later calls reuse
-        // this dialog and its first listener. While the dialog is showing, new text is ignored,
-        // but the same instance is returned.
-        if (mOneBtnDialog == null) {
+        // The dialog is built again, with this call's click listener, whenever it is not showing.
+        // While the dialog is showing, new text and listener are ignored, but the same instance
+        // is returned.
+        if (mOneBtnDialog == null || !mOneBtnDialog.isShowing()) {
             mOneBtnDialog = new OneBtnDialog(mActivityContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

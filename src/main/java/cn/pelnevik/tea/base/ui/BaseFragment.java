@@ -197,9 +197,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected OneBtnDialog showOneBtnDialog(String content, String confirm, final View.OnClickListener onClickListener) {
-        // One OneBtnDialog is shared by both overloads. A click first dismisses it and then
+        // One OneBtnDialog field is shared by both overloads; the dialog is built again, with this
+        // call's listener, whenever it is not showing. A click first dismisses it and then
         // forwards to the listener, if there is one.
-        if (mOneBtnDialog == null) {
+        if (mOneBtnDialog == null || !mOneBtnDialog.isShowing()) {
             mOneBtnDialog = new OneBtnDialog(act, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -221,7 +222,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected OneBtnDialog showOneBtnDialog(String title, String content, String confirm, final View.OnClickListener onClickListener) {
-        if (mOneBtnDialog == null) {
+        if (mOneBtnDialog == null || !mOneBtnDialog.isShowing()) {
             mOneBtnDialog = new OneBtnDialog(act, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -33,7 +33,7 @@ public abstract class BaseFragmentActivity extends BaseHNXActivity {
         if (getFragment() != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The fragment goes into root_framelayout of the fixed layout, tagged with getTAG().
-            transaction.add(R.id.root_framelayout, getFragment(), getTAG());
+            transaction.replace(R.id.root_framelayout, getFragment(), getTAG());
             transaction.commit();
         }
     }

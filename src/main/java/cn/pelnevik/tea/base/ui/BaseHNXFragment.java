@@ -25,9 +25,9 @@ public abstract class BaseHNXFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // savedInstanceState is null on first creation, so initBundle then receives null rather
-        // than the arguments.
-        initBundle(savedInstanceState);
+        // Saved state takes precedence over the arguments, as in the activity; onSaveIntent copies
+        // the arguments into the saved state.
+        initBundle(savedInstanceState != null ? savedInstanceState : getArguments());
 
         // mActivityContext is set in onAttach, which runs before onCreate. This replaces the
         // activity's back handler, which hid the keyboard and called onBackPressed; the most

@@ -306,8 +306,8 @@ public abstract class BaseListFragment<E, A extends BaseAdapter> extends BaseHNX
         mCurrentPage = 0;
         if (mAdapter != null) {
             mAdapter.setEnableLoadMore(false);
-            // The loading view is shown only when rows already exist or the list is null.
-            if (getDataList() == null || !getDataList().isEmpty()) {
+            // The loading view is shown only when the list is empty or null; rows stay up.
+            if (getDataList() == null || getDataList().isEmpty()) {
                 getAdapter().showLoadingView();
             }
         }

@@ -193,12 +193,15 @@ public class CommonWebViewFragment extends BaseHNXFragment {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 // 标题含有错误信息时显示错误页
-                if ((title.contains("404") && title.contains("Error")) || title.contains("500") || title.contains("Error") || title.contains("about:blank")) {
+                if ((title.contains("404") && title.contains("Error")) || (title.contains("500") && title.contains("Error")) || title.contains("about:blank")) {
 
                     // Set before showLayout so it keeps the error view instead of switching to
                     // content.
                     isLoadError = true;
                     mMultiStateView.showErrorView();
+                    showLayout();
+                } else {
+                    isLoadError = false;
                     showLayout();
                 }
 

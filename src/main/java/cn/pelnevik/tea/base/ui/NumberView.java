@@ -131,7 +131,8 @@ public class NumberView extends LinearLayout implements View.OnClickListener {
 
     private void doMinusLogic() {
         //当数字为1时不能被减少
-        if (mCurrentNum == 1) {
+        if (mCurrentNum <= 1) {
+            isClickByMan = false;
             return;
         }
         //数字减一,并将当前数字传递出去

@@ -283,25 +283,25 @@ public class CommonUtil {
     }
 
     public static String getFormatPrice(String price) {
-        // Only the exact string "0" short-circuits. Other input goes through "#.00", which drops
-        // the leading zero (0.5 -> ".50") and uses the default locale's decimal separator.
+        // Only the exact string "0" short-circuits. Other input goes through "0.00", which keeps
+        // the leading zero (0.5 -> "0.50") and uses the default locale's decimal separator.
         // Non-numeric input throws NumberFormatException.
         if (price.equals("0")) {
             return "0.00";
         } else {
             DecimalFormat fnum = new DecimalFormat();
-            fnum.applyPattern("#.00");
+            fnum.applyPattern("0.00");
             return fnum.format(Double.parseDouble(price));
         }
     }
 
     public static String getFormatPrice(float price) {
-        // Same pattern as above, so 0.5f formats as ".50".
+        // Same pattern as above, so 0.5f formats as "0.50".
         if (price == 0) {
             return "0.00";
         } else {
             DecimalFormat fnum = new DecimalFormat();
-            fnum.applyPattern("#.00");
+            fnum.applyPattern("0.00");
             return fnum.format(price);
         }
     }

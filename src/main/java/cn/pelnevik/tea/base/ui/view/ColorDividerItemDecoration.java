@@ -141,7 +141,7 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
             if (!mIsDrawFirst && position == 0) {
                 continue;
             }
-            if (!mIsDrawLast && parent.getChildAdapterPosition(child) == childCount - 1) {
+            if (!mIsDrawLast && parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
                 continue;
             }
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

@@ -252,7 +252,8 @@ public class PowerfulItem extends LinearLayout{
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        // Super's measured height; with EXACTLY it is the spec's size.
+        int heightSize = getMeasuredHeight();
 
         if(heightMode != MeasureSpec.EXACTLY){
             if(!TextUtils.isEmpty(mLeftText)){
@@ -506,7 +507,7 @@ public class PowerfulItem extends LinearLayout{
     }
 
     public float Px2Dp(float px){
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,px,mContext.getResources().getDisplayMetrics());
+        return px / mContext.getResources().getDisplayMetrics().density;
     }
 
     /**
@@ -517,6 +518,6 @@ public class PowerfulItem extends LinearLayout{
     }
 
     public float Px2Sp(float px){
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,px,mContext.getResources().getDisplayMetrics());
+        return px / mContext.getResources().getDisplayMetrics().scaledDensity;
     }
 }

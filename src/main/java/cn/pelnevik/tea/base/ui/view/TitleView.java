@@ -118,7 +118,7 @@ public class TitleView extends RelativeLayout {
 
 
     private void findView() {
-        mRootLayout = getRootLayout();
+        mRootLayout = this;
         mLeftTextView = findView(R.id.title_left_tv);
         mCenterTextView = findView(R.id.title_center_tv);
         mRightTextView = findView(R.id.title_right_tv);
