@@ -100,7 +100,7 @@ public class CommonUtil {
         // inline.
         postResult = handler.post(r);
 
-        while (!postResult) {
+        if (!postResult) {
             handler = null;
             runOnUiThread(r);
         }
