@@ -1,10 +1,11 @@
 package cn.pelnevik.tea.address;
 
 /**
- * 新增收货地址的请求体
+ * 新增收货地址的请求体；id 非 0 时修改该地址
  */
 public class AddAddressEntity {
 
+    private long id;
     private String name;
     private String mobile;
     private String province;
@@ -12,6 +13,14 @@ public class AddAddressEntity {
     private String county;
     private String address;
     private boolean isdefault;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

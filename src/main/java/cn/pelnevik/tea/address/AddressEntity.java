@@ -12,6 +12,8 @@ public class AddressEntity implements Serializable {
     private String mobile;
     private String detail;
     private String province;
+    private String city;
+    private String county;
     private String address;
     private boolean addressDefault;
 
@@ -53,6 +55,22 @@ public class AddressEntity implements Serializable {
 
     public void setProvince(String province) {
         this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public void setCounty(String county) {
+        this.county = county;
     }
 
     public String getAddress() {

@@ -31,8 +31,8 @@ import java.sql.SQLException;
 
 /**
  * Form screen for a new delivery address. When launched with an AddressEntity, the fields start
- * pre-filled from it. Saving posts the form through DataStore.addAddress and closes the screen on
- * success.
+ * pre-filled from it and saving changes that address. Saving posts the form through
+ * DataStore.addAddress and closes the screen on success.
  */
 public class CreateAddressActivity extends BaseHNXActivity {
 
@@ -50,6 +50,7 @@ public class CreateAddressActivity extends BaseHNXActivity {
     private ProvinceEntity mProvinceEntity;
     private CityEntity mCityEntity;
     private CountyEntity mCountyEntity;
+    private AddressEntity mAddressEntity;
 
 
     public static void launch(Context context) {
@@ -78,7 +79,7 @@ public class CreateAddressActivity extends BaseHNXActivity {
     protected void initView() {
         super.initView();
         // This is null when launched through launch(Context); the fields then stay empty.
-        AddressEntity addressEntity = (AddressEntity) getIntent().getSerializableExtra("addressEntity");
+        AddressEntity addressEntity = mAddressEntity = (AddressEntity) getIntent().getSerializableExtra("addressEntity");
         if (addressEntity != null) {
             mPiReceiver.getEditTextRight().setText(addressEntity.getName());
             mPiPhone.getEditTextRight().setText(addressEntity.getMobile());
@@ -155,9 +156,16 @@ public class CreateAddressActivity extends BaseHNXActivity {
         AddAddressEntity addAddressEntity = new AddAddressEntity();
         addAddressEntity.setName(mPiReceiver.getEditTextString());
         addAddressEntity.setMobile(mPiPhone.getEditTextString());
-        // The picked entities are set only by the picker callback. A location pre-filled from an
-        // existing entry is not re-picked, so province, city and county stay unset unless the user
-        // opens the picker again.
+        // An edited entry keeps its id, and its province, city and county unless the picker sets
+        // new ones (the picked county may be null).
+        if (mAddressEntity != null) {
+            addAddressEntity.setId(mAddressEntity.getId());
+            if (mProvinceEntity == null) {
+                addAddressEntity.setProvince(mAddressEntity.getProvince());
+                addAddressEntity.setCity(mAddressEntity.getCity());
+                addAddressEntity.setCounty(mAddressEntity.getCounty());
+            }
+        }
         if (mProvinceEntity != null) {
             addAddressEntity.setProvince(mProvinceEntity.getLabel());
         }
@@ -169,7 +177,7 @@ public class CreateAddressActivity extends BaseHNXActivity {
         }
         addAddressEntity.setAddress(mPiConcreteAddress.getEditTextString());
         addAddressEntity.setIsdefault(mPiSetDefaultAddress.getSbRight().isChecked());
-        // The loading dialog is dismissed in onCompleted.
+        // The loading dialog is dismissed in onCompleted, or in onError.
         showLoadingDialog(getString(R.string.create_addressing));
         // bindToLifecycle ties the request to this activity's lifecycle.
         RxUtil.doAsync(new DataStore().addAddress(addAddressEntity)
@@ -191,7 +199,14 @@ public class CreateAddressActivity extends BaseHNXActivity {
 
                     @Override
                     public void onNetRequestException(HttpResult<String> httpResult) {
+                        ToastUtils.showToast(httpResult.getMessage());
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtils.showToast(e.getLocalizedMessage());
+                        dismissLoadingDialog();
                     }
                 });
     }

@@ -197,7 +197,7 @@ public class WriteCommentActivity extends BaseHNXActivity implements EasyPermiss
 
                 @Override
                 public void uploadFailure(String message) {
-                    ToastUtils.showToast(message);
+                    ToastUtils.showToast(message != null ? message : getString(R.string.comment_fail));
                 }
             });
         }

@@ -2,6 +2,7 @@ package cn.pelnevik.tea.splash;
 
 import cn.pelnevik.tea.R;
 import cn.pelnevik.tea.base.ui.BaseHNXActivity;
+import cn.pelnevik.tea.base.util.RxUtil;
 import cn.pelnevik.tea.base.util.UserSPF;
 import cn.pelnevik.tea.login.ui.LoginActivity;
 import cn.pelnevik.tea.main.ui.activity.MainActivity;
@@ -10,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -19,6 +21,7 @@ import rx.schedulers.Schedulers;
  */
 public class SplashActivity extends BaseHNXActivity {
 
+    private Subscription mTimerSubscription;
 
     @Override
     protected int getLayoutRes() {
@@ -34,7 +37,7 @@ public class SplashActivity extends BaseHNXActivity {
     protected void initView() {
         super.initView();
         // timer emits a single value, so onNext runs once and makes the routing decision once.
-        Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribeOn
+        mTimerSubscription = Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribeOn
                 (AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
@@ -57,5 +60,12 @@ public class SplashActivity extends BaseHNXActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left within the two seconds opens no next screen.
+        RxUtil.unSubscribed(mTimerSubscription);
+        super.onDestroy();
     }
 }

@@ -74,6 +74,22 @@ public class AddressTest extends AppTestBase {
     }
 
     @Test
+    public void theEditArrowSavesTheAddressInPlaceWithItsRegion() {
+        AddressActivity addresses = launch(AddressActivity.class);
+        RecyclerView list = addresses.findViewById(R.id.recycler_view);
+        waitUntil(() -> shows(rowAt(list, 0), "张三"));
+        rowAt(list, 0).findViewById(R.id.arrow).performClick();
+        CreateAddressActivity edit = follow(CreateAddressActivity.class);
+        field(edit, R.id.pi_concrete_address).getEditTextRight().setText("龙井路 20 号");
+        click(edit, R.id.stv_save);
+        waitUntil(edit::isFinishing);
+        assertEquals(2, addresses().size());
+        JSONObject saved = addresses().getJSONObject(0);
+        assertEquals(Arrays.asList(3001L, "张三", "浙江省", "杭州市", "西湖区", "龙井路 20 号"), Arrays.asList(saved.getLongValue("id"),
+                saved.getString("name"), saved.getString("province"), saved.getString("city"), saved.getString("county"), saved.getString("address")));
+    }
+
+    @Test
     public void theFirstEmptyFieldGivesItsToastAndNothingIsSent() {
         CreateAddressActivity create = launch(CreateAddressActivity.class);
         String[] toasts = {"请输入收货人", "请输入手机号", "请选择所在地区", "请输入详细地址"};

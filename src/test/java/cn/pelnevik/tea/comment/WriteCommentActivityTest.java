@@ -147,7 +147,7 @@ public class WriteCommentActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theServersRefusalIsToastedAndTheScreenStaysWithOrWithoutPhotos() throws IOException {
+    public void theServersRefusalOrAnUnreachableServerIsToastedAndTheScreenStays() throws Exception {
         photos("a.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
         WriteCommentActivity write = openFromTheDetail();
@@ -160,6 +160,24 @@ public class WriteCommentActivityTest extends AppTestBase {
         write.findViewById(R.id.tv_right).performClick();
         waitForToast("请填写评价内容");
         assertFalse(write.isFinishing());
+
+        type(write, R.id.edt_comment_content, "汤色杏黄。");
+        serverReachable(false);
+        try {
+            write.findViewById(R.id.tv_right).performClick();
+            waitForToast("评价失败");
+            assertFalse(write.isFinishing());
+        } finally {
+            serverReachable(true);
+        }
+    }
+
+    /** Points the app's Retrofit at the shop server, or at a port nobody listens on. */
+    private static void serverReachable(boolean reachable) throws ReflectiveOperationException {
+        System.setProperty("tea.api.url", reachable ? SERVER.apiUrl() : "http://127.0.0.1:1/xapi/");
+        java.lang.reflect.Field api = cn.pelnevik.tea.base.DataStore.class.getDeclaredField("sServerApi");
+        api.setAccessible(true);
+        api.set(null, null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.pelnevik.tea.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -16,7 +17,7 @@ import cn.pelnevik.tea.login.ui.LoginActivity;
 public class ForgetPwdActivityTest extends AppTestBase {
 
     @Test
-    public void theNewPasswordLogsInAndTheOldOneNoLonger() {
+    public void aWrongCodeIsToastedThenTheNewPasswordLogsInAndTheOldOneNoLonger() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_forget_pwd);
         Activity forget = follow();
@@ -24,9 +25,13 @@ public class ForgetPwdActivityTest extends AppTestBase {
         type(forget, R.id.edt_phone, PHONE);
         click(forget, R.id.stv_send_code);
         waitForToast("验证码已发送，请注意查收");
-        type(forget, R.id.edt_code, SERVER.lastSmsCode(PHONE));
+        type(forget, R.id.edt_code, "0");
         type(forget, R.id.edt_new_pwd, "654321");
         type(forget, R.id.edt_comfirm_pwd, "654321");
+        click(forget, R.id.stv_confirm_modify);
+        waitForToast("验证码错误");
+        assertFalse(forget.isFinishing());
+        type(forget, R.id.edt_code, SERVER.lastSmsCode(PHONE));
         click(forget, R.id.stv_confirm_modify);
         waitUntil(forget::isFinishing);
         assertEquals(200, loginCode("654321"));

@@ -104,7 +104,7 @@ public class AddressPickerDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(R.style.MyDialogAnimation, R.style.MyDialogFramgment);
+        setStyle(STYLE_NORMAL, R.style.MyDialogFramgment);
     }
 
     @Nullable
@@ -330,10 +330,9 @@ public class AddressPickerDialogFragment extends DialogFragment {
     private List<ProvinceEntity> getProvinceList() {
         StringBuilder stringBuilder = new StringBuilder();
 
-        try {
-            AssetManager assetManager = getContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("region.json")));
+        AssetManager assetManager = getContext().getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("region.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

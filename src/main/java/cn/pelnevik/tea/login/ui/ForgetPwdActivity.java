@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -50,6 +51,7 @@ public class ForgetPwdActivity extends BaseHNXActivity {
     SuperTextView mStvSendCode;
     @BindView(R.id.stv_confirm_modify)
     SuperTextView mStvConfirmModify;
+    private Subscription mCountDownSubscription;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, ForgetPwdActivity.class));
@@ -160,7 +162,7 @@ public class ForgetPwdActivity extends BaseHNXActivity {
 
             @Override
             public void onNetRequestException(HttpResult<String> result) {
-
+                ToastUtils.showToast(result.getMessage());
             }
         });
     }
@@ -172,7 +174,7 @@ public class ForgetPwdActivity extends BaseHNXActivity {
         // interval(0, 1s) emits 0 at once, so the first label is 120s. limit(121) allows ticks 0
         // to 120, which map to 120 down to 0, about 120 seconds in all. After that, onCompleted
         // restores the button.
-        Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
                 .limit(121) //限制执行次数
                 .map(new Func1<Long, Integer>() {
                     @Override
@@ -211,5 +213,12 @@ public class ForgetPwdActivity extends BaseHNXActivity {
                         mStvSendCode.setCenterString(integer + "s");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stopping the countdown here keeps ticks from updating views of a destroyed activity.
+        RxUtil.unSubscribed(mCountDownSubscription);
+        super.onDestroy();
     }
 }

@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -77,6 +78,7 @@ public class LoginActivity extends BaseHNXActivity {
     EditText mEdtFastCode;
     @BindView(R.id.tv_fast_send_code)
     SuperTextView mStvSendCode;
+    private Subscription mCountDownSubscription;
 
 
     public static void launch(Context context, boolean needGoHome) {
@@ -103,7 +105,7 @@ public class LoginActivity extends BaseHNXActivity {
         }
         if (!TextUtils.isEmpty(password)) {
             edtPwd.setText(password);
-            edtPwd.setSelection(password.length() - 1);
+            edtPwd.setSelection(password.length());
         }
     }
 
@@ -274,7 +276,7 @@ public class LoginActivity extends BaseHNXActivity {
 
 
     private void countDown() {
-        Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
                 .limit(121)
                 .map(new Func1<Long, Integer>() {
                     @Override
@@ -308,6 +310,13 @@ public class LoginActivity extends BaseHNXActivity {
                         mStvSendCode.setCenterString(integerresult + "s");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stopping the countdown here keeps ticks from updating views of a destroyed activity.
+        RxUtil.unSubscribed(mCountDownSubscription);
+        super.onDestroy();
     }
 
     private void loginIM(final String uname, final String password) {

@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -53,6 +54,7 @@ public class RegisterActivity extends BaseHNXActivity {
     EditText mEdtInviteCode;
     @BindView(R.id.rl_invite)
     RelativeLayout mRlInvite;
+    private Subscription mCountDownSubscription;
 
 
     public static void launch(Context context) {
@@ -166,7 +168,7 @@ public class RegisterActivity extends BaseHNXActivity {
      * "0s", about one second apart, and then onCompleted restores the button.
      */
     private void countDown() {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
             .limit(121)
@@ -210,6 +212,13 @@ public class RegisterActivity extends BaseHNXActivity {
                     mStvSendCode.setCenterString(integer + "s");
                 }
             });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stopping the countdown here keeps ticks from updating views of a destroyed activity.
+        RxUtil.unSubscribed(mCountDownSubscription);
+        super.onDestroy();
     }
 
     /**

@@ -149,6 +149,7 @@ public class NewsHomeActivity extends BaseHNXActivity {
 
         // The count covers all conversations, not only the one shown.
         int unreadNum = ChatClient.getInstance().chatManager().getUnreadMsgsCount();
+        mTvKefuUnread.setText("" + unreadNum);
         mTvKefuUnread.setVisibility(unreadNum == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
