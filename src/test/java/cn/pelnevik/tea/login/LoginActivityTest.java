@@ -55,6 +55,9 @@ public class LoginActivityTest extends AppTestBase {
         waitUntil(() -> sendCode.getCenterTextView().getText().toString().matches("1[0-2]\\ds"));
         assertFalse(sendCode.isEnabled());
 
+        type(login, R.id.edt_fast_code, "0");
+        click(login, R.id.stv_fast_login);
+        waitForToast("登录失败：验证码错误");
         type(login, R.id.edt_fast_code, SERVER.lastSmsCode(PHONE));
         click(login, R.id.stv_fast_login);
         Activity main = follow();

@@ -214,6 +214,7 @@ public class LoginActivity extends BaseHNXActivity {
 
             @Override
             public void onNetRequestException(HttpResult<UserInfo> response) {
+                ToastUtils.showToast(getString(R.string.login_fail) + response.getMessage());
                 dismissLoadingDialog();
             }
 
