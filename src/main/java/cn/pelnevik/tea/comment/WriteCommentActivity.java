@@ -186,6 +186,12 @@ public class WriteCommentActivity extends BaseHNXActivity implements EasyPermiss
                     // The server's message is shown to the user as-is.
                     ToastUtils.showToast(httpResult.getMessage());
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    ToastUtils.showToast(getString(R.string.comment_fail));
+                }
             });
         else {
             UploadUtil.writeComment(imgs, params, new UploadUtil.UploadCallback() {

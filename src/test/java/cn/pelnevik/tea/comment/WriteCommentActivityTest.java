@@ -153,6 +153,15 @@ public class WriteCommentActivityTest extends AppTestBase {
         WriteCommentActivity write = openFromTheDetail();
         write.findViewById(R.id.tv_right).performClick();
         waitForToast("请填写评价内容");
+        type(write, R.id.edt_comment_content, "汤色杏黄。");
+        serverReachable(false);
+        try {
+            write.findViewById(R.id.tv_right).performClick();
+            waitForToast("评价失败");
+        } finally {
+            serverReachable(true);
+        }
+        type(write, R.id.edt_comment_content, "");
 
         ShadowToast.reset();
         tapPlus(write);
