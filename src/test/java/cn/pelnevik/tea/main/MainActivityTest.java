@@ -75,6 +75,46 @@ public class MainActivityTest extends AppTestBase {
         }
     }
 
+    /** Starts the forced upgrade's download from a new main screen and returns its button. */
+    private static TextView startForcedDownload() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(UpgradeUtils.APK_UPGRADE).getParentFile().getParentFile().getParentFile().toPath());
+        launch(MainActivity.class);
+        waitUntil(() -> upgradeDialog() != null);
+        TextView button = upgradeDialog().findViewById(R.id.dialog_cancel);
+        button.performClick();
+        return button;
+    }
+
+    @Test
+    public void aForcedDownloadThatFailsClosesTheDialogWithTheReasonAndOneOfUnknownSizeInstalls() {
+        grantPermissions();
+        logIn();
+        String download = SERVER.version().getString("download");
+        int size = SERVER.version().getIntValue("size");
+        SERVER.version().put("force", true);
+        try {
+            SERVER.version().put("download", "http://127.0.0.1:1/tea.apk");
+            startForcedDownload();
+            waitForToast("下载失败");
+            assertNull(upgradeDialog());
+            SERVER.version().put("download", "htp://127.0.0.1/tea.apk");
+            startForcedDownload();
+            waitForToast("下载地址出错");
+            assertNull(upgradeDialog());
+
+            SERVER.version().put("download", download);
+            SERVER.version().put("size", 0);
+            startForcedDownload();
+            Intent[] install = new Intent[1];
+            waitUntil(() -> (install[0] = nextStarted()) != null && Intent.ACTION_INSTALL_PACKAGE.equals(install[0].getAction()));
+            assertEquals(20 * 1024, new File(UpgradeUtils.APK_UPGRADE).length());
+        } finally {
+            SERVER.version().put("force", false);
+            SERVER.version().put("download", download);
+            SERVER.version().put("size", size);
+        }
+    }
+
     @Test
     public void theCurrentVersionShowsNothingAndAnOptionalUpgradeCanBeDeclined() {
         grantPermissions();

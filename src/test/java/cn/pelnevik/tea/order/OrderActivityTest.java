@@ -198,6 +198,26 @@ public class OrderActivityTest extends AppTestBase {
         assertEquals(Arrays.asList(1601L, 202L), selected);
     }
 
+    @Test
+    public void oneMoreOrderThatTheStockCannotMeetToastsWhyAndShowsTheCart() {
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShoppingCartActivity.class).putExtra("wareIdsAndNumbers", "302#1"));
+        waitForToast("库存不足");
+        waitUntil(() -> cartFragment(cart) != null && cartFragment(cart).getDataList().size() == 1);
+    }
+
+    @Test
+    public void theAllTabCountsDownUnpaidOrdersBehindAnExpiredOne() {
+        // A new order whose time ran out: the server closes it, and it leads the list.
+        order(submitOrder().getId()).put("deadline", "2024-01-01 00:00:00");
+        OrderActivity orders = openOrders(OrderActivity.POSITION_ALL);
+        waitUntil(() -> tab(orders, 0).getDataList().size() == 7);
+        assertEquals(5001L, tab(orders, 0).getDataList().get(1).getId());
+        TextView left = row(tab(orders, 0), 1).findViewById(R.id.tv_left_time);
+        String first = left.getText().toString();
+        waitUntil(() -> !left.getText().toString().equals(first));
+    }
+
     private static ShoppingCartFragment cartFragment(ShoppingCartActivity cart) {
         for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShoppingCartFragment) return (ShoppingCartFragment) f;

@@ -125,6 +125,17 @@ public class OrderConfirmTest extends AppTestBase {
         assertFalse(confirm.isFinishing());
     }
 
+    @Test
+    public void afterAFailedPreviewTheCouponRowAsksToOrderAgain() {
+        // Ware 302 (凤凰单丛 礼盒装) is sold out: the server refuses the preview.
+        OrderConfirmActivity confirm = confirm(new GoodsCommitEntity(302, 1, 0));
+        long later = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > later);
+        click(confirm, R.id.ll_counpon);
+        assertEquals("订单信息有误，请重新下单", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+    }
+
     private static OrderConfirmActivity confirm(GoodsCommitEntity goods) {
         return launch(OrderConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
                 .putParcelableArrayListExtra("goodsCommitEntity", new ArrayList<>(Arrays.asList(goods))));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -28,6 +33,7 @@ import java.util.Map;
 
 import cn.pelnevik.tea.AppTestBase;
 import cn.pelnevik.tea.R;
+import cn.pelnevik.tea.base.DataStore;
 import cn.pelnevik.tea.order.ui.CommonOrderDetailActivity;
 import cn.pelnevik.tea.order.ui.OrderToMailDetailActivity;
 import cn.pelnevik.tea.order.ui.OrderToPayDetailActivity;
@@ -86,6 +92,30 @@ public class PayOrderActivityTest extends AppTestBase {
         click(pay, R.id.stv_ali_pay);
         click(pay, R.id.stv_pay);
         waitForToast("支付成功");
+    }
+
+    /** WeChat installed and new enough, for this test alone: under Robolectric it is neither. */
+    @Implements(WXAPIFactory.class)
+    public static class InstalledWeChat {
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature, int flags) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) ->
+                    method.getName().equals("getWXAppSupportAPI") ? 0x28000000 : method.getReturnType() == boolean.class ? true : null);
+        }
+    }
+
+    @Test
+    @Config(shadows = InstalledWeChat.class)
+    public void anOrderClosedMeanwhileIsRefusedByBothPaymentsWithTheServersReason() {
+        PayOrderActivity pay = openCashier();
+        new DataStore().cancelOrder(order.getId()).toBlocking().single();
+        click(pay, R.id.stv_ali_pay);
+        click(pay, R.id.stv_pay);
+        waitForToast("订单已关闭或已支付");
+        ShadowToast.reset();
+        click(pay, R.id.stv_wechat_pay);
+        click(pay, R.id.stv_pay);
+        waitForToast("订单已关闭或已支付");
     }
 
     @Test

@@ -29,12 +29,15 @@ import java.util.List;
 
 import cn.pelnevik.tea.AppTestBase;
 import cn.pelnevik.tea.R;
+import cn.pelnevik.tea.base.DataStore;
 import cn.pelnevik.tea.base.ui.adpter.CommonPagerAdapter;
 import cn.pelnevik.tea.main.ui.activity.MainActivity;
 import cn.pelnevik.tea.main.ui.fragment.ShoppingCartFragment;
 import cn.pelnevik.tea.order.data.GoodsCommitEntity;
 import cn.pelnevik.tea.order.ui.OrderConfirmActivity;
 import cn.pelnevik.tea.order.ui.ShoppingCartActivity;
+import cn.pelnevik.tea.teadetail.data.GoodsDetailEntity;
+import cn.pelnevik.tea.teadetail.ui.GoodsAttributeDialog;
 import cn.pelnevik.tea.teadetail.ui.GoodsAttributeDialogFragment;
 import cn.pelnevik.tea.teadetail.ui.GoodsDetailActivity;
 
@@ -143,6 +146,27 @@ public class GoodsDetailActivityTest extends AppTestBase {
         assertEquals(1, goods.get(0).getAmount());
 
         assertOpens(ShoppingCartActivity.class, "wareIdsAndNumbers", "", tapToStart(detail.findViewById(R.id.iv_1)));
+    }
+
+    @Test
+    public void aSoldOutWareIsNotAddedToTheCartAndTheServersReasonIsShown() {
+        GoodsDetailActivity detail = detail(3, "凤凰单丛 特级 古树");
+        specDialog(detail, R.id.stv_add_to_shopping_card, 1).findViewById(R.id.stv_add_to_shopping_card).performClick();
+        waitForToast("库存不足");
+        assertEquals(1, SERVER.user(PHONE).getJSONArray("cart").size());
+    }
+
+    @Test
+    public void theSpecDialogBuildsATagPerWareAndShowsTheChosenWaresPrice() {
+        GoodsDetailEntity goods = new DataStore().getGoodsDetail(2).toBlocking().single().getData();
+        GoodsAttributeDialog dialog = new GoodsAttributeDialog(detail(2, "大红袍 特级 明前"), goods);
+        dialog.show();
+        dialog.bindData(goods.getWares().get(0));
+        ViewGroup tags = dialog.findViewById(R.id.tfl);
+        assertEquals(2, tags.getChildCount());
+        assertTrue(shows(dialog.getWindow().getDecorView(), "¥119.00"));
+        tags.getChildAt(1).performClick();
+        assertTrue(shows(dialog.getWindow().getDecorView(), "¥274.00"));
     }
 
     @Test

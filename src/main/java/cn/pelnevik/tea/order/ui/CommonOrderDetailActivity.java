@@ -92,6 +92,7 @@ public abstract class CommonOrderDetailActivity extends BaseHNXActivity {
         if (orderId == -1) {
             ToastUtils.showToast(getString(R.string.find_no_order));
             finish();
+            return;
         }
 
         DataStore dataStore = new DataStore();

@@ -238,7 +238,9 @@ public class OrderConfirmActivity extends BaseHNXActivity {
 
         //显示默认地址
         OrderPreviewEntity.ReceiverBean receiver = this.orderPreviewEntity.getReceiver();
-        setReceiverInfo(receiver.getName(), receiver.getMobile(), receiver.getDetail(), receiver.getIsdefault());
+        if (receiver != null) {
+            setReceiverInfo(receiver.getName(), receiver.getMobile(), receiver.getDetail(), receiver.getIsdefault());
+        }
 
         //计算总金额相关
         OrderPreviewEntity.OrderBean order = this.orderPreviewEntity.getOrder();
@@ -303,7 +305,11 @@ public class OrderConfirmActivity extends BaseHNXActivity {
                 break;
             case R.id.ll_counpon:
                 // The preview's actual pay string is parsed to a float and passed on to the coupon
-                // screen.
+                // screen; without a preview there is no amount to pass.
+                if (orderPreviewEntity == null) {
+                    ToastUtils.showToast(getString(R.string.order_error_rebuy));
+                    break;
+                }
                 CounponActivity.launch(this, Float.parseFloat(orderPreviewEntity.getOrder().getActualPay()));
                 break;
             case R.id.stv_cleaning:

@@ -110,7 +110,7 @@ public class OrderToPayDetailActivity extends CommonOrderDetailActivity {
 
             @Override
             public void onNetRequestException(HttpResult<String> stringHttpResult) {
-
+                ToastUtils.showToast(stringHttpResult.getMessage());
             }
         });
     }

@@ -219,7 +219,7 @@ public class PayOrderActivity extends BaseHNXActivity {
 
             @Override
             public void onNetRequestException(HttpResult<AliPayOrderEntity> result) {
-
+                handleResponseCode(result);
             }
         });
     }
@@ -322,7 +322,7 @@ public class PayOrderActivity extends BaseHNXActivity {
 
             @Override
             public void onNetRequestException(HttpResult<WechatPayOrderEntity> result) {
-
+                handleResponseCode(result);
             }
         });
     }

@@ -57,7 +57,7 @@ public class ShoppingCartActivity extends BaseFragmentActivity {
       protected void initView() {
             mWareIdsAndNumbers = getIntent().getStringExtra("wareIdsAndNumbers");
             // Null or empty input shows the cart at once. Otherwise the wares are added first, and
-            // the cart is shown only after the server accepts them.
+            // the cart is shown once the server answers; a refusal is shown with it.
             if (TextUtils.isEmpty(mWareIdsAndNumbers)) {
                   showFragment();
             } else {
@@ -94,6 +94,14 @@ public class ShoppingCartActivity extends BaseFragmentActivity {
 
                   @Override
                   public void onNetRequestException(HttpResult<PageResults<AddToShoppingSuccessEntity>> result) {
+                        handleResponseCode(result);
+                        showFragment();
+                  }
+
+                  @Override
+                  public void onError(Throwable e) {
+                        super.onError(e);
+                        showFragment();
                   }
             });
       }

@@ -68,6 +68,7 @@ public class GoodsAttributeDialog extends BaseDialog implements TagFlowLayout.On
     public GoodsAttributeDialog(Context context, GoodsDetailEntity goodsDetailEntity) {
         super(context);
         mGoodsDetailEntity = goodsDetailEntity;
+        nWaresBeanList = goodsDetailEntity.getWares();
     }
 
     @Override

@@ -367,6 +367,7 @@ public class GoodsDetailActivity extends BaseFixTabActivity {
 
             @Override
             public void onNetRequestException(HttpResult<PageResults<AddToShoppingSuccessEntity>> pageResultsHttpResult) {
+                handleResponseCode(pageResultsHttpResult);
             }
         });
     }

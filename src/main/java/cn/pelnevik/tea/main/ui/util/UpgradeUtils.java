@@ -193,10 +193,11 @@ public class UpgradeUtils {
             Log.e("upgrade", "doInBackground");
             FileOutputStream fileOutputStream = null;
             InputStream inputStream = null;
+            HttpURLConnection urlConnection = null;
             try {
 
 
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(path).openConnection();
+                urlConnection = (HttpURLConnection) new URL(path).openConnection();
                 urlConnection.setConnectTimeout(25 * 1000);
                 urlConnection.setReadTimeout(25 * 1000);
                 Log.e("upgrade", "11111111");
@@ -237,6 +238,14 @@ public class UpgradeUtils {
                 fileOutputStream.flush();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog != null)
+                            dialog.dismiss();
+                        ToastUtils.showToast("下载地址出错");
+                    }
+                });
             } catch (SocketTimeoutException e) {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
@@ -249,6 +258,14 @@ public class UpgradeUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog != null)
+                            dialog.dismiss();
+                        ToastUtils.showToast("下载失败");
+                    }
+                });
             } finally {
                 if (inputStream != null) {
                     try {
@@ -263,6 +280,9 @@ public class UpgradeUtils {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
                 }
             }
             return null;
@@ -302,7 +322,7 @@ public class UpgradeUtils {
     private void updateNotify(long total) {
         long size = upgrade.getSize();
         Log.e("size", "下载大小" + total + "/" + size);
-        int percent_progress = (int) ((total * 100) / size);
+        int percent_progress = size > 0 ? (int) ((total * 100) / size) : 0;
         if (cancelTv != null) {
             cancelTv.setText(mContext.getString(R.string.downloading) + percent_progress + "%");
         }

@@ -170,13 +170,12 @@ public class CommonOrderListFragment extends BaseListFragment<OrderEntity, Commo
                             @Override
                             public void onNext(Long aLong) {
                                 int changeCount = 0;
-                                // Counts down only the entries passed to this call, in order. It
-                                // stops at the first entry already at zero or below, so later
-                                // entries are not updated on that tick.
+                                // Counts down the entries passed to this call, in order. Entries
+                                // already at zero or below (paid, closed or expired) are skipped.
                                 for (int i = 0; i < dataList.size(); i++) {
                                     OrderEntity orderEntity = dataList.get(i);
                                     if (orderEntity.getOrderLeftSecond() <= 0) {
-                                        break;
+                                        continue;
                                     } else {
                                         orderEntity.updateOrderLeftSecond();
                                         changeCount++;
@@ -188,9 +187,8 @@ public class CommonOrderListFragment extends BaseListFragment<OrderEntity, Commo
                                     getAdapter().notifyDataSetChanged();
                                 }
 
-                                // The ticker stops once the first entry reaches zero. get(0) is
-                                // fine here because the list was checked non-empty above.
-                                if (dataList.get(0).getOrderLeftSecond() <= 0) {
+                                // The ticker stops once no entry is left to count down.
+                                if (changeCount == 0) {
                                     unSubscribe();
                                 }
                             }
