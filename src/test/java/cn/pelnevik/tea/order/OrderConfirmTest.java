@@ -136,6 +136,17 @@ public class OrderConfirmTest extends AppTestBase {
         assertEquals(null, nextStarted());
     }
 
+    @Test
+    public void aSubmitTheServerRefusesSaysWhyAndStays() {
+        OrderConfirmActivity confirm = confirm(new GoodsCommitEntity(1101, 1, 0));
+        waitUntil(() -> shows(confirm, "合计：¥68.00"));
+        // The previewed address is deleted meanwhile.
+        SERVER.user(PHONE).getJSONArray("addresses").clear();
+        click(confirm, R.id.stv_cleaning);
+        waitForToast("地址不存在");
+        assertEquals(null, nextStarted());
+    }
+
     private static OrderConfirmActivity confirm(GoodsCommitEntity goods) {
         return launch(OrderConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
                 .putParcelableArrayListExtra("goodsCommitEntity", new ArrayList<>(Arrays.asList(goods))));

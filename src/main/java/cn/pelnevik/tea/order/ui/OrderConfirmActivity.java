@@ -350,7 +350,7 @@ public class OrderConfirmActivity extends BaseHNXActivity {
 
             @Override
             public void onNetRequestException(HttpResult<GenerateOrderEntity> result) {
-
+                handleResponseCode(result);
             }
 
             @Override

@@ -105,7 +105,7 @@ public class GoodsAttributeDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(R.style.MyDialogAnimation, R.style.MyDialogFramgment);
+        setStyle(STYLE_NORMAL, R.style.MyDialogFramgment);
     }
 
     @Nullable
