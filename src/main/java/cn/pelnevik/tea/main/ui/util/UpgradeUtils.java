@@ -203,14 +203,7 @@ public class UpgradeUtils {
                 Log.e("upgrade", "11111111");
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Log.e("upgrade", "!HttpURLConnection.HTTP_OK");
-                    mContext.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (dialog != null)
-                                dialog.dismiss();
-                            ToastUtils.showToast("下载地址出错");
-                        }
-                    });
+                    closeWithReason("下载地址出错");
                     return null;
                 }
                 Log.e("upgrade", "2222222");
@@ -238,34 +231,13 @@ public class UpgradeUtils {
                 fileOutputStream.flush();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialog != null)
-                            dialog.dismiss();
-                        ToastUtils.showToast("下载地址出错");
-                    }
-                });
+                closeWithReason("下载地址出错");
             } catch (SocketTimeoutException e) {
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialog != null)
-                            dialog.dismiss();
-                        ToastUtils.showToast("下载超时");
-                    }
-                });
+                closeWithReason("下载超时");
 
             } catch (IOException e) {
                 e.printStackTrace();
-                mContext.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialog != null)
-                            dialog.dismiss();
-                        ToastUtils.showToast("下载失败");
-                    }
-                });
+                closeWithReason("下载失败");
             } finally {
                 if (inputStream != null) {
                     try {
@@ -286,6 +258,18 @@ public class UpgradeUtils {
                 }
             }
             return null;
+        }
+
+        /** Closes the download dialog and shows the reason, on the main thread. */
+        private void closeWithReason(final String reason) {
+            mContext.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialog != null)
+                        dialog.dismiss();
+                    ToastUtils.showToast(reason);
+                }
+            });
         }
 
         @Override
