@@ -39,7 +39,29 @@ public abstract class AppTestBase {
     /** Points the app at this sandbox's server: a test with shadows of its own runs in a sandbox, with a server, of its own. */
     @org.junit.Before
     public void reachThisSandboxesServer() {
-        System.setProperty("tea.api.url", SERVER.apiUrl());
+        serverReachable(true);
+    }
+
+    /** Points the app's Retrofit at the shop server, or at a port nobody listens on. */
+    protected static void serverReachable(boolean reachable) {
+        System.setProperty("tea.api.url", reachable ? SERVER.apiUrl() : "http://127.0.0.1:1/xapi/");
+        try {
+            java.lang.reflect.Field api = DataStore.class.getDeclaredField("sServerApi");
+            api.setAccessible(true);
+            api.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts a row of the ware into the account's cart on the server. */
+    protected static void addCartRow(long cartId, long waresId, int num) {
+        com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject();
+        row.put("cartId", cartId);
+        row.put("waresId", waresId);
+        row.put("num", num);
+        row.put("createtime", "2024-06-01 10:00:00");
+        SERVER.user(PHONE).getJSONArray("cart").add(row);
     }
 
     protected static final String PHONE = "13800138000";

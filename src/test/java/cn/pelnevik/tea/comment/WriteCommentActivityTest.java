@@ -147,7 +147,7 @@ public class WriteCommentActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theServersRefusalOrAnUnreachableServerIsToastedAndTheScreenStays() throws Exception {
+    public void theServersRefusalOrAnUnreachableServerIsToastedAndTheScreenStays() throws IOException {
         photos("a.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
         WriteCommentActivity write = openFromTheDetail();
@@ -155,12 +155,9 @@ public class WriteCommentActivityTest extends AppTestBase {
         waitForToast("请填写评价内容");
         type(write, R.id.edt_comment_content, "汤色杏黄。");
         serverReachable(false);
-        try {
-            write.findViewById(R.id.tv_right).performClick();
-            waitForToast("评价失败");
-        } finally {
-            serverReachable(true);
-        }
+        write.findViewById(R.id.tv_right).performClick();
+        waitForToast("评价失败");
+        serverReachable(true);
         type(write, R.id.edt_comment_content, "");
 
         ShadowToast.reset();
@@ -172,21 +169,9 @@ public class WriteCommentActivityTest extends AppTestBase {
 
         type(write, R.id.edt_comment_content, "汤色杏黄。");
         serverReachable(false);
-        try {
-            write.findViewById(R.id.tv_right).performClick();
-            waitForToast("评价失败");
-            assertFalse(write.isFinishing());
-        } finally {
-            serverReachable(true);
-        }
-    }
-
-    /** Points the app's Retrofit at the shop server, or at a port nobody listens on. */
-    private static void serverReachable(boolean reachable) throws ReflectiveOperationException {
-        System.setProperty("tea.api.url", reachable ? SERVER.apiUrl() : "http://127.0.0.1:1/xapi/");
-        java.lang.reflect.Field api = cn.pelnevik.tea.base.DataStore.class.getDeclaredField("sServerApi");
-        api.setAccessible(true);
-        api.set(null, null);
+        write.findViewById(R.id.tv_right).performClick();
+        waitForToast("评价失败");
+        assertFalse(write.isFinishing());
     }
 
     @Test

@@ -38,12 +38,7 @@ public class ShoppingCartTabTest extends AppTestBase {
     public void addARowOfTwoLongjingToTheCart() {
         logIn();
         // The account's own row is 6001: 冻顶乌龙 罐装 at ¥185 x1; this one is 西湖龙井 罐装 (goods 11) at ¥58 x2.
-        JSONObject row = new JSONObject();
-        row.put("cartId", 9001);
-        row.put("waresId", 1101);
-        row.put("num", 2);
-        row.put("createtime", "2024-06-01 10:00:00");
-        SERVER.user(PHONE).getJSONArray("cart").add(row);
+        addCartRow(9001, 1101, 2);
     }
 
     @Test

@@ -180,12 +180,7 @@ public class OrderActivityTest extends AppTestBase {
     @Test
     public void oneMoreOrderAddsTheOrdersWaresToTheCartAndSelectsExactlyThoseRows() {
         // Ware 601 is a part of 1601, one of order 5004's wares.
-        JSONObject row = new JSONObject();
-        row.put("cartId", 9601);
-        row.put("waresId", 601);
-        row.put("num", 1);
-        row.put("createtime", "2024-06-01 10:00:00");
-        SERVER.user(PHONE).getJSONArray("cart").add(row);
+        addCartRow(9601, 601, 1);
 
         OrderActivity orders = openOrders(OrderActivity.POSITION_TO_COMMENT);
         waitUntil(() -> tab(orders, 4).getDataList().size() == 1);

@@ -47,11 +47,7 @@ public class OrderConfirmTest extends AppTestBase {
     @Test
     public void theCartsSelectionIsPreviewedAndSubmittedWithTheRemarkAndOpensTheCashier() {
         // A row of 西湖龙井 罐装 (¥58, under the ¥99 of free freight) beside the account's 冻顶乌龙 row 6001.
-        JSONObject row = new JSONObject();
-        row.put("cartId", 9001);
-        row.put("waresId", 1101);
-        row.put("num", 1);
-        SERVER.user(PHONE).getJSONArray("cart").add(row);
+        addCartRow(9001, 1101, 1);
         MainActivity main = launch(MainActivity.class);
         ViewGroup tabs = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
         tabs.getChildAt(MainActivity.SHOPPING_CART).performClick();

@@ -7,37 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.stream.Collectors;
 import java.util.stream.LongStream;
 
 import cn.pelnevik.tea.AppTestBase;
-import cn.pelnevik.tea.base.DataStore;
 import cn.pelnevik.tea.search.ui.activity.SearchActivity;
 import cn.pelnevik.tea.search.ui.fragment.CommonTeaSearchFragment;
 
 /** The paging rules of BaseListFragment, through the goods search's 综合 tab (10 a page). */
 public class BaseListFragmentTest extends AppTestBase {
-
-    /** Points the app's Retrofit at the shop server, or at a port nobody listens on. */
-    private static void serverReachable(boolean reachable) {
-        System.setProperty("tea.api.url", reachable ? SERVER.apiUrl() : "http://127.0.0.1:1/xapi/");
-        try {
-            Field api = DataStore.class.getDeclaredField("sServerApi");
-            api.setAccessible(true);
-            api.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @After
-    public void reachTheServerAgain() {
-        serverReachable(true);
-    }
 
     private static void scrollToTheEnd(CommonTeaSearchFragment list) {
         list.getRecyclerView().scrollToPosition(list.getAdapter().getItemCount() - 1);
