@@ -93,7 +93,7 @@ public class AddressListFragment extends BaseListFragment<AddressEntity, Address
     }
 
     @Override
-    protected boolean onItemLongClick(AddressAdapter adapter, View view, int position, AddressEntity addressEntity, int i, int i1) {
+    protected boolean onItemLongClick(AddressAdapter adapter, View view, int position, AddressEntity addressEntity, int x, int y) {
         showTwoBtnDialog(getString(R.string.sure_to_delete_this_address), new DialogClickInterface.OnTwoBtnDialogClickListener() {
             @Override
             public void onPositiveClick() {
@@ -106,7 +106,7 @@ public class AddressListFragment extends BaseListFragment<AddressEntity, Address
             }
         });
         // The dialog only asks. Deletion runs later, and only on the positive button.
-        return super.onItemLongClick(adapter, view, position, addressEntity, i, i1);
+        return super.onItemLongClick(adapter, view, position, addressEntity, x, y);
     }
 
     @Override

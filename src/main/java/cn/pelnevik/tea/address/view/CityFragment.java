@@ -42,10 +42,10 @@ public class CityFragment extends CommonAddressFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // With no callback set, a click does nothing.
         if (mOnCitySelectCallback != null) {
-            mOnCitySelectCallback.onCitySelect(mCityList.get(i));
+            mOnCitySelectCallback.onCitySelect(mCityList.get(position));
         }
     }
 

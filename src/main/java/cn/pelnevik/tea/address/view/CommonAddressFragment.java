@@ -39,8 +39,8 @@ public abstract class CommonAddressFragment extends BaseHNXFragment {
         mAdapter.setHeaderAndEmpty(true);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                CommonAddressFragment.this.onItemClick(adapter, view,i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CommonAddressFragment.this.onItemClick(adapter, view,position);
             }
         });
         // Attached last, once the layout manager, divider and click listener are in place.
@@ -49,7 +49,7 @@ public abstract class CommonAddressFragment extends BaseHNXFragment {
 
     protected abstract BaseAdapter getCustomAdapter() ;
 
-    protected abstract void onItemClick(BaseQuickAdapter adapter, View view,int i);
+    protected abstract void onItemClick(BaseQuickAdapter adapter, View view,int position);
 
     /**
      * Null until initView has run.

@@ -41,10 +41,10 @@ public class CountyFragment extends CommonAddressFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a callback, clicks are ignored.
         if (mOnCountySelectCallback != null) {
-            mOnCountySelectCallback.onCountySelect(mCountyList.get(i));
+            mOnCountySelectCallback.onCountySelect(mCountyList.get(position));
         }
     }
 

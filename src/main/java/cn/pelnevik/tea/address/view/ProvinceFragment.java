@@ -40,10 +40,10 @@ public class ProvinceFragment extends CommonAddressFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // If no callback was registered, the click has no effect.
         if (mOnProvinceSelectCallback != null) {
-            mOnProvinceSelectCallback.onProvinceSelect(mProvinceList.get(i));
+            mOnProvinceSelectCallback.onProvinceSelect(mProvinceList.get(position));
         }
     }
 
