@@ -83,8 +83,7 @@ public class AddressPickerDialogFragment extends DialogFragment {
     CityFragment mCityFragment;
 
     public static AddressPickerDialogFragment newInstance() {
-        AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment();
-        return addressPickerDialogFragment;
+        return new AddressPickerDialogFragment();
     }
 
     @Override
@@ -149,9 +148,9 @@ public class AddressPickerDialogFragment extends DialogFragment {
     private void update(int currentItem) {
         String[] titles = new String[mTitleList.size()];
         mTitleList.toArray(titles);
-        CommonPagerAdapter mPagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), titles, mFragmentList);
-        mPagerAdapter.notifyDataSetChanged();
-        mViewPager.setAdapter(mPagerAdapter);
+        CommonPagerAdapter pagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), titles, mFragmentList);
+        pagerAdapter.notifyDataSetChanged();
+        mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(currentItem);
         mTitleAdapter.notifyDataSetChanged();
     }
