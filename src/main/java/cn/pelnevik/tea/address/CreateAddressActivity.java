@@ -79,13 +79,13 @@ public class CreateAddressActivity extends BaseHNXActivity {
     protected void initView() {
         super.initView();
         // This is null when launched through launch(Context); the fields then stay empty.
-        AddressEntity addressEntity = mAddressEntity = (AddressEntity) getIntent().getSerializableExtra("addressEntity");
-        if (addressEntity != null) {
-            mPiReceiver.getEditTextRight().setText(addressEntity.getName());
-            mPiPhone.getEditTextRight().setText(addressEntity.getMobile());
-            mPiLocation.getRightTextView().setText(addressEntity.getProvince());
-            mPiConcreteAddress.getEditTextRight().setText(addressEntity.getAddress());
-            mPiSetDefaultAddress.getSbRight().setChecked(addressEntity.isAddressDefault());
+        mAddressEntity = (AddressEntity) getIntent().getSerializableExtra("addressEntity");
+        if (mAddressEntity != null) {
+            mPiReceiver.getEditTextRight().setText(mAddressEntity.getName());
+            mPiPhone.getEditTextRight().setText(mAddressEntity.getMobile());
+            mPiLocation.getRightTextView().setText(mAddressEntity.getProvince());
+            mPiConcreteAddress.getEditTextRight().setText(mAddressEntity.getAddress());
+            mPiSetDefaultAddress.getSbRight().setChecked(mAddressEntity.isAddressDefault());
         }
         mPiLocation.setRightTextMaxLength(15);
         mPiPhone.getEditTextRight().setInputType(InputType.TYPE_CLASS_NUMBER);
