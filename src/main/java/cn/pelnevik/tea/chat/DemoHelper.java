@@ -87,20 +87,20 @@ public class DemoHelper {
                 //demo uses username as nick name
                 if (message.direct() == Message.Direct.RECEIVE) {
                     // May be null, in which case the sender id and the default avatar are shown.
-                    AgentInfo userAvatarUrl = MessageHelper.getAgentInfo(message);
+                    AgentInfo agentInfo = MessageHelper.getAgentInfo(message);
                     if (usernameView != null) {
                         // Sender id is the fallback name and is replaced only by a non-empty agent
                         // nickname.
                         usernameView.setText(message.from());
-                        if (userAvatarUrl != null && !TextUtils.isEmpty(userAvatarUrl.getNickname())) {
-                            usernameView.setText(userAvatarUrl.getNickname());
+                        if (agentInfo != null && !TextUtils.isEmpty(agentInfo.getNickname())) {
+                            usernameView.setText(agentInfo.getNickname());
                         }
                     }
 
                     if (avatarView != null) {
                         String avatar = null;
-                        if (userAvatarUrl != null && !TextUtils.isEmpty(userAvatarUrl.getAvatar())) {
-                            avatar = userAvatarUrl.getAvatar();
+                        if (agentInfo != null && !TextUtils.isEmpty(agentInfo.getAvatar())) {
+                            avatar = agentInfo.getAvatar();
                             if (!TextUtils.isEmpty(avatar)) {
                                 if (!avatar.startsWith("http")) {
                                     avatar = "http:" + avatar;
@@ -253,8 +253,7 @@ public class DemoHelper {
             if (weiChat != null && weiChat.has("event")) {
                 JSONObject event = weiChat.getJSONObject("event");
                 if (event != null && event.has("eventName")) {
-                    String eventName = event.getString("eventName");
-                    return eventName;
+                    return event.getString("eventName");
                 }
             }
         } catch (Exception e) {
