@@ -265,8 +265,8 @@ public class LoginActivity extends BaseHNXActivity {
             }
 
             @Override
-            public void onNetRequestException(HttpResult<String> code) {
-                ToastUtils.showToast(code.getMessage());
+            public void onNetRequestException(HttpResult<String> result) {
+                ToastUtils.showToast(result.getMessage());
             }
 
             @Override
@@ -331,15 +331,15 @@ public class LoginActivity extends BaseHNXActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 dismissLoadingDialog();
-                HnxLog.d(TAG, " login error!" + s);
+                HnxLog.d(TAG, " login error!" + error);
                 UserSPF.getInstance().setLoginHxSuccess(false);
                 toMainActivity();
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
