@@ -2,6 +2,7 @@ package cn.pelnevik.tea.login.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -184,7 +185,7 @@ public class ForgetPwdActivity extends BaseHNXActivity {
                 }) //map遍历后变成了120--0的sequence
                 .doOnSubscribe(new Action0() {
                     @Override
-                    @RequiresApi(api = 16)
+                    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     public void call() { //Action0接口，定义一个回调机制，什么时候执行这个call，call里面是自定义的内容。doOnSubscribe的具体意思是在订阅开始时执行
                         // The button is disabled from subscription on, so tapping it cannot start
                         // a second countdown or request while one runs.
@@ -194,7 +195,7 @@ public class ForgetPwdActivity extends BaseHNXActivity {
                 })
                 .subscribe(new Subscriber<Integer>() {
                     @Override
-                    @RequiresApi(api = 16)
+                    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     public void onCompleted() {
                         // Runs after the final 0s tick. Label, enabled state and colour return to
                         // their starting values.
