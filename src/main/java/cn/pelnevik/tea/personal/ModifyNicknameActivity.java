@@ -92,7 +92,7 @@ public class ModifyNicknameActivity extends BaseHNXActivity {
             }
 
             @Override
-            public void onResultNext(String httpResult) throws SQLException {
+            public void onResultNext(String data) throws SQLException {
                 // Event code 0 carries the new name to listeners first. The name is then saved to
                 // preferences and the screen closes.
                 EventBusUtil.post(new Event<String>(0, name));

@@ -87,7 +87,7 @@ public class ModifyPwdActivity extends BaseHNXActivity {
             }
 
             @Override
-            public void onResultNext(String httpResult) throws SQLException {
+            public void onResultNext(String data) throws SQLException {
                 // 修改密码后退出登录
                 LoginActivity.launch(mActivityContext, false);
                 ActManager.getAppManager().finishAllActivity();
