@@ -130,7 +130,7 @@ public class PersonalInfoActivity extends BaseHNXActivity implements View.OnClic
     }
 
     private void logout() {
-        RxUtil.doAsync(new DataStore().logout().compose(this.<HttpResult<String>>bindToLifecycle()), new HttpSubscriber<String>() {
+        RxUtil.doAsync(new DataStore().logout().compose(bindToLifecycle()), new HttpSubscriber<String>() {
             @Override
             public void onResultNext(String data) throws SQLException {
                 UserSPF.getInstance().setLogin(false);
