@@ -134,8 +134,8 @@ public class GuideActivity extends BaseHNXActivity {
                 .append(Lat)
                 .append("&lon=").append(Lng).append("&dev=").append(1).append("&style=")
                 .append(0);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Pinning the package makes the intent open only in AMap, never in a chooser or another
         // handler of the scheme.
         intent.setPackage("com.autonavi.minimap");
@@ -145,7 +145,7 @@ public class GuideActivity extends BaseHNXActivity {
     private void openBaiduNavi() {
         // Baidu takes the point as one "lat,lng" pair, for example location=30.5,114.3.
         StringBuffer stringBuffer = new StringBuffer("baidumap://map/navi?location=").append(Lat).append(",").append(Lng).append("&type=TIME");
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         intent.setPackage("com.baidu.BaiduMap");
         startActivity(intent);
     }
