@@ -29,7 +29,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 消息首页
@@ -162,8 +161,7 @@ public class NewsHomeActivity extends BaseHNXActivity {
         // The list is cleared and refilled as one step under the lock.
         synchronized (mConversationList) {
             mConversationList.clear();
-            Set<String> set = conversations.keySet();
-            for (String key : set) {
+            for (String key : conversations.keySet()) {
                 Conversation conversation = conversations.get(key);
                 // Only conversations with an official account are kept.
                 if (conversation.officialAccount() != null){
