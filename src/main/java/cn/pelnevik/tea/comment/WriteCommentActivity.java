@@ -233,7 +233,7 @@ public class WriteCommentActivity extends BaseHNXActivity implements EasyPermiss
     }
 
     @Override
-    public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
+    public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
     }
 
     @Override
@@ -243,7 +243,7 @@ public class WriteCommentActivity extends BaseHNXActivity implements EasyPermiss
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
