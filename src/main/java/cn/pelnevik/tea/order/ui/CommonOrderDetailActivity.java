@@ -201,12 +201,11 @@ public abstract class CommonOrderDetailActivity extends BaseHNXActivity {
     }
 
     /**
-     * Callers pass the order code, shipper code and logistic code, in that order, whatever the
-     * parameter names say.
+     * Callers pass the order code, shipper code and logistic code, in that order.
      */
-    protected void getLogisticsInfo(String orderId, String logisticsId, String logisiticCode) {
+    protected void getLogisticsInfo(String orderCode, String shipperCode, String logisticCode) {
         DataStore dataStore = new DataStore();
-        RxUtil.doAsync(dataStore.getLogisticsInfo(orderId, logisticsId, logisiticCode).compose(bindToLifecycle()), new HttpSubscriber<LogisticsEntity>() {
+        RxUtil.doAsync(dataStore.getLogisticsInfo(orderCode, shipperCode, logisticCode).compose(bindToLifecycle()), new HttpSubscriber<LogisticsEntity>() {
             @Override
             public void onResultNext(LogisticsEntity entity) throws SQLException {
                 if (entity == null) {
