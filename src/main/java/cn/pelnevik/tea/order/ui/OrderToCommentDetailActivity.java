@@ -25,7 +25,7 @@ public class OrderToCommentDetailActivity extends CommonOrderDetailActivity {
      */
     public static void launch(Context context, long orderId) {
         Intent intent = new Intent(context, OrderToCommentDetailActivity.class);
-        intent.putExtra("order_id", orderId);
+        intent.putExtra(ORDER_ID, orderId);
         context.startActivity(intent);
     }
 

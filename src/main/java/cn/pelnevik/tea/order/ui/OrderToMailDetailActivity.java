@@ -24,7 +24,7 @@ public class OrderToMailDetailActivity extends CommonOrderDetailActivity {
 
     public static void launch(Context context, long orderId) {
         Intent intent = new Intent(context, OrderToMailDetailActivity.class);
-        intent.putExtra("order_id", orderId);
+        intent.putExtra(ORDER_ID, orderId);
         context.startActivity(intent);
     }
     @BindView(R.id.freight_icon)

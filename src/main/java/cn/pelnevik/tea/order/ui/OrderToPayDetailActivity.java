@@ -40,7 +40,7 @@ public class OrderToPayDetailActivity extends CommonOrderDetailActivity {
 
     public static void launch(Context context, long orderId) {
         Intent intent = new Intent(context, OrderToPayDetailActivity.class);
-        intent.putExtra("order_id", orderId);
+        intent.putExtra(ORDER_ID, orderId);
         context.startActivity(intent);
     }
 

@@ -43,7 +43,7 @@ public class OrderToReceiveDetailActivity extends CommonOrderDetailActivity {
      */
     public static void launch(Context context, long orderId){
         Intent intent = new Intent(context, OrderToReceiveDetailActivity.class);
-        intent.putExtra("order_id", orderId);
+        intent.putExtra(ORDER_ID, orderId);
         context.startActivity(intent);
     }
 
