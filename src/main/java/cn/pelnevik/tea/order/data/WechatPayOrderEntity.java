@@ -29,12 +29,10 @@ public class WechatPayOrderEntity {
      * Parses payParam as JSON into a WechatResponse. Returns null when payParam is null or empty.
      */
     public WechatResponse getWechatResponse() {
-        WechatResponse response;
         String payParam = getPayParam();
         if (TextUtils.isEmpty(payParam)) {
             return null;
         }
-        response = JSON.parseObject(getPayParam(), WechatResponse.class);
-        return response;
+        return JSON.parseObject(getPayParam(), WechatResponse.class);
     }
 }

@@ -159,8 +159,7 @@ public class OrderToPayDetailActivity extends CommonOrderDetailActivity {
 
                     @Override
                     public void onNext(Long aLong) {
-                        long l = leftSecond - aLong;
-                        updateText(l);
+                        updateText(leftSecond - aLong);
                     }
                 });
     }

@@ -136,8 +136,7 @@ public class PayOrderActivity extends BaseHNXActivity {
                             ToastUtils.showToast(getString(R.string.order_pay_time_out));
                             finish();
                         }else {
-                            long time = mOrderPayLeftTime - aLong;
-                            mTvLeftTime.setText(TimeUtils.formatLongTommss(time));
+                            mTvLeftTime.setText(TimeUtils.formatLongTommss(mOrderPayLeftTime - aLong));
                         }
                     }
 
