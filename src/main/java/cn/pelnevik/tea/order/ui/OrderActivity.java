@@ -54,11 +54,11 @@ public class OrderActivity extends BaseFixTabActivity {
         List<Fragment> fragments = new ArrayList<>();
         // Each fragment's argument equals its tab index. Adding or reordering tabs means changing
         // the constants, this list and the title array together.
-        fragments.add(CommonOrderListFragment.getInstance(0));
-        fragments.add(CommonOrderListFragment.getInstance(1));
-        fragments.add(CommonOrderListFragment.getInstance(2));
-        fragments.add(CommonOrderListFragment.getInstance(3));
-        fragments.add(CommonOrderListFragment.getInstance(4));
+        fragments.add(CommonOrderListFragment.getInstance(POSITION_ALL));
+        fragments.add(CommonOrderListFragment.getInstance(POSITION_TO_PAY));
+        fragments.add(CommonOrderListFragment.getInstance(POSITION_TO_MAIL));
+        fragments.add(CommonOrderListFragment.getInstance(POSITION_TO_RECEIVE));
+        fragments.add(CommonOrderListFragment.getInstance(POSITION_TO_COMMENT));
         mOrderPagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), stringArray, fragments);
         return mOrderPagerAdapter;
     }
@@ -66,6 +66,6 @@ public class OrderActivity extends BaseFixTabActivity {
     @Override
     protected int getViewpagerInitPosition() {
         // With no position extra this falls back to the first tab, POSITION_ALL.
-        return getIntent().getIntExtra("position", 0);
+        return getIntent().getIntExtra("position", POSITION_ALL);
     }
 }

@@ -23,6 +23,7 @@ import cn.pelnevik.tea.order.adapter.CommonOrderAdapter;
 import cn.pelnevik.tea.order.data.OrderEntity;
 import cn.pelnevik.tea.order.data.ShoppingCartAddEntity;
 import cn.pelnevik.tea.order.ui.LogisticsActivity;
+import cn.pelnevik.tea.order.ui.OrderActivity;
 import cn.pelnevik.tea.order.ui.OrderToCommentDetailActivity;
 import cn.pelnevik.tea.order.ui.OrderToMailDetailActivity;
 import cn.pelnevik.tea.order.ui.OrderToPayDetailActivity;
@@ -104,16 +105,16 @@ public class CommonOrderListFragment extends BaseListFragment<OrderEntity, Commo
         Map<String, Object> map = getQueryMap();
         int status;
         switch (mPosition) {
-            case 1:
+            case OrderActivity.POSITION_TO_PAY:
                 status = 0;
                 break;
-            case 2:
+            case OrderActivity.POSITION_TO_MAIL:
                 status = 1;
                 break;
-            case 3:
+            case OrderActivity.POSITION_TO_RECEIVE:
                 status = 2;
                 break;
-            case 4:
+            case OrderActivity.POSITION_TO_COMMENT:
                 status = 3;
                 break;
             default:
@@ -151,7 +152,7 @@ public class CommonOrderListFragment extends BaseListFragment<OrderEntity, Commo
         if (dataList != null && !dataList.isEmpty()) {
             // Only tabs 0 and 1 count down. A null or empty page leaves any ticker that is already
             // running untouched.
-            if (mPosition == 1 || mPosition == 0) {
+            if (mPosition == OrderActivity.POSITION_TO_PAY || mPosition == OrderActivity.POSITION_ALL) {
                 // The previous ticker is cancelled first so only one ticks at a time. Two tickers
                 // would take two seconds off every second.
                 unSubscribe();
