@@ -299,7 +299,7 @@ public class CommonOrderListFragment extends BaseListFragment<OrderEntity, Commo
             }
 
             @Override
-            public void onResultNext(String httpResult) throws SQLException {
+            public void onResultNext(String result) throws SQLException {
                 ToastUtils.showToast(getString(R.string.remind_success));
             }
 
@@ -323,7 +323,7 @@ public class CommonOrderListFragment extends BaseListFragment<OrderEntity, Commo
             }
 
             @Override
-            public void onResultNext(String httpResult) throws SQLException {
+            public void onResultNext(String result) throws SQLException {
                 ToastUtils.showToast(getString(R.string.confirm_receive_success));
             }
 
