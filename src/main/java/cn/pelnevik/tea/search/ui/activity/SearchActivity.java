@@ -60,9 +60,9 @@ public class SearchActivity extends BaseFixTabActivity implements CommonSearchVi
         mFragments.clear();
         // Fragments are added with arguments 0, 1 and 2, in the same order as the titles in
         // goods_search_sort, so each tab label lines up with its page.
-        mFragments.add(mComprehensiveSearchFragment = CommonTeaSearchFragment.getInstance(0));
-        mFragments.add(mSalesSearchFragment = CommonTeaSearchFragment.getInstance(1));
-        mFragments.add(mNewArrivalSearchFragment = CommonTeaSearchFragment.getInstance(2));
+        mFragments.add(mComprehensiveSearchFragment = CommonTeaSearchFragment.getInstance(CommonTeaSearchFragment.SEARCH_TYPE_COMPREHENSIVE));
+        mFragments.add(mSalesSearchFragment = CommonTeaSearchFragment.getInstance(CommonTeaSearchFragment.SEARCH_TYPE_SALES));
+        mFragments.add(mNewArrivalSearchFragment = CommonTeaSearchFragment.getInstance(CommonTeaSearchFragment.SEARCH_TYPE_NEW_ARRIVAL));
 
         mCommonPagerAdapter = new CommonPagerAdapter<>(getSupportFragmentManager(), titles, mFragments);
         return mCommonPagerAdapter;
