@@ -111,11 +111,10 @@ public class CommonTeaSearchFragment extends BaseListFragment<TeaEntity, TeaAdap
     }
 
     /**
-     * The parameter shadows the field, so the assignment needs this. Each call replaces the
-     * keyword and reloads the list.
+     * Each call replaces the keyword and reloads the list.
      */
-    public void onSearch(String mKeyword) {
-        this.mKeyword = mKeyword;
+    public void onSearch(String keyword) {
+        mKeyword = keyword;
         onRefresh();
     }
 }
