@@ -79,15 +79,15 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
             float defaultEdtTextSize = getResources().getDimension(R.dimen.common_sp_14);
 
             // styleable indices of the CommonSearchView attributes
-            mSearchHintText = typedArray.getString(2);
-            mSearchHintTextColor = typedArray.getColor(3, defaultHintTextColor);
+            mSearchHintText = typedArray.getString(R.styleable.CommonSearchView_csv_hint_text);
+            mSearchHintTextColor = typedArray.getColor(R.styleable.CommonSearchView_csv_hint_text_color, defaultHintTextColor);
 
-            mSearchEdtTextSize = typedArray.getDimension(1, defaultEdtTextSize);
-            mSearchEdtTextColor = typedArray.getColor(0, defaultEdtTextColor);
+            mSearchEdtTextSize = typedArray.getDimension(R.styleable.CommonSearchView_csv_edt_text_size, defaultEdtTextSize);
+            mSearchEdtTextColor = typedArray.getColor(R.styleable.CommonSearchView_csv_edt_text_color, defaultEdtTextColor);
 
-            mRightText = typedArray.getString(4);
-            mRightTextSize = typedArray.getDimension(6, defaultRightTextSize);
-            mRightTextColor = typedArray.getColor(5, defaultRightTextColor);
+            mRightText = typedArray.getString(R.styleable.CommonSearchView_csv_right_text);
+            mRightTextSize = typedArray.getDimension(R.styleable.CommonSearchView_csv_right_text_size, defaultRightTextSize);
+            mRightTextColor = typedArray.getColor(R.styleable.CommonSearchView_csv_right_text_color, defaultRightTextColor);
 
         } finally {
             if (typedArray != null) {
