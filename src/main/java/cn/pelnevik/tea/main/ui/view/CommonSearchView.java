@@ -62,9 +62,6 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
     private void obtainAttribues(AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CommonSearchView, 0, 0);
         if (typedArray == null) {
-            if (typedArray != null) {
-                typedArray.recycle();
-            }
             return;
         }
 
