@@ -36,6 +36,7 @@ import cn.pelnevik.tea.search.ui.activity.SearchActivity;
 import cn.pelnevik.tea.teadetail.ui.GoodsDetailActivity;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -165,7 +166,7 @@ public class HomeFragment extends BaseListFragment<TeaEntity, TeaAdapter> implem
                 String result = bundle.getString("result_string");
                 ToastUtils.showToast("扫描成功");
                 getGoodsDetail(result);
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                 ToastUtils.showToast("解析失败");
             }
         }
