@@ -184,10 +184,10 @@ public class HomeFragment extends BaseListFragment<TeaEntity, TeaAdapter> implem
             }
 
             @Override
-            public void onResultNext(GoodsInfo objectHttpResult) throws SQLException {
+            public void onResultNext(GoodsInfo goodsInfo) throws SQLException {
                 // The detail page opens with the id returned by the server, not with the scanned
                 // string.
-                GoodsDetailActivity.launch(mActivityContext, objectHttpResult.getId());
+                GoodsDetailActivity.launch(mActivityContext, goodsInfo.getId());
             }
 
             @Override

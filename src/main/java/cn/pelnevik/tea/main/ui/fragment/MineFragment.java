@@ -96,21 +96,21 @@ public class MineFragment extends BaseHNXFragment {
             }
 
             @Override
-            public void onResultNext(PersonalCenter objectHttpResult) throws SQLException {
+            public void onResultNext(PersonalCenter personalCenter) throws SQLException {
                 try {
                     // Nothing is stored or shown unless the response has a non-empty QR code. When
                     // it does, the values are written to UserSPF, so the next initData starts from
                     // them.
-                    if (objectHttpResult != null && !TextUtils.isEmpty(objectHttpResult.getQrCode())) {
-                        UserSPF.getInstance().setUserQrCode(objectHttpResult.getQrCode());
-                        UserSPF.getInstance().setMyQrCode(objectHttpResult.getInvitionKey());
-                        UserSPF.getInstance().setAgentLevel(objectHttpResult.getAgentLevel());
-                        UserSPF.getInstance().setDiscountMsg(objectHttpResult.getDiscountMsg());
+                    if (personalCenter != null && !TextUtils.isEmpty(personalCenter.getQrCode())) {
+                        UserSPF.getInstance().setUserQrCode(personalCenter.getQrCode());
+                        UserSPF.getInstance().setMyQrCode(personalCenter.getInvitionKey());
+                        UserSPF.getInstance().setAgentLevel(personalCenter.getAgentLevel());
+                        UserSPF.getInstance().setDiscountMsg(personalCenter.getDiscountMsg());
                         // This reads back the value just stored, so an empty agent level from the
                         // server hides the badge.
                         tvVerifyMember.setVisibility(TextUtils.isEmpty(UserSPF.getInstance().getAgentLevel()) ? View.GONE : View.VISIBLE);
-                        tvVerifyMember.setCenterString(objectHttpResult.getAgentLevel());
-                        stvMemberState.setRightString(objectHttpResult.getDiscountMsg());
+                        tvVerifyMember.setCenterString(personalCenter.getAgentLevel());
+                        stvMemberState.setRightString(personalCenter.getDiscountMsg());
                     }
 
                 } catch (Exception ex) {
