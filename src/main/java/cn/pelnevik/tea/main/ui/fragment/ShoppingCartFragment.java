@@ -127,8 +127,8 @@ public class ShoppingCartFragment extends BaseListFragment<ShoppingCarTeaEntity,
         });
         getAdapter().setonShoppingCartChange(new ShoppingCartAdapter.OnShoppingCartChange() {
             @Override
-            public void onShoppingCartChange(int totalCount) {
-                // totalCount is not used; the totals are rebuilt from every selected row.
+            public void onShoppingCartChange(int position) {
+                // position is not used; the totals are rebuilt from every selected row.
                 updateTotalPrice();
             }
 
