@@ -119,7 +119,6 @@ public class ShoppingCartFragment extends BaseListFragment<ShoppingCarTeaEntity,
         mTitleView.getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getAdapter();
                 // Passes the current edit bar visibility, so each tap toggles the mode: visible
                 // means leave edit mode.
                 showEdit(mLlEdit.getVisibility() == View.VISIBLE);
