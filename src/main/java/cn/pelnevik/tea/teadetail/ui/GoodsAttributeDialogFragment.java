@@ -92,11 +92,11 @@ public class GoodsAttributeDialogFragment extends DialogFragment {
         // bottom, spans the full width and is only as tall as its content. The transparent
         // background lets the layout's own background show.
         Window window = getDialog().getWindow();
-        WindowManager.LayoutParams windowManager = window.getAttributes();
-        windowManager.gravity = Gravity.BOTTOM;
-        windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-        windowManager.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(windowManager);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(layoutParams);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(R.style.dialogSlideAnim);
 
