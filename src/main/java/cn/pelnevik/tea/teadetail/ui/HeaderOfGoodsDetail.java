@@ -177,7 +177,7 @@ public class HeaderOfGoodsDetail extends ConstraintLayout {
         }
 
         @Override
-        public void onBind(Context context, int i, BannerBean bannerBean) {
+        public void onBind(Context context, int position, BannerBean bannerBean) {
             // mImageView is set by this holder's createView, so createView must run before onBind.
             Glide.with(mImageView.getContext())
                     .load(bannerBean.getPath())

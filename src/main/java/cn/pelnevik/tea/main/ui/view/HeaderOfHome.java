@@ -74,11 +74,11 @@ public class HeaderOfHome extends LinearLayout {
     private void initEvent() {
         mBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onPageClick(View view, int i) {
+            public void onPageClick(View view, int position) {
                 // The page index is used directly on mBannerBeanList, so the pages must be this
                 // same list in the same order, as setBannerList passes it.
                 if (mOnHomHeaderClickListener != null && mBannerBeanList != null && !mBannerBeanList.isEmpty()) {
-                    mOnHomHeaderClickListener.onBannerItemClick(mBannerBeanList.get(i));
+                    mOnHomHeaderClickListener.onBannerItemClick(mBannerBeanList.get(position));
                 }
             }
         });
