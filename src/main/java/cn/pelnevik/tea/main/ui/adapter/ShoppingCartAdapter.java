@@ -68,9 +68,9 @@ public class ShoppingCartAdapter extends BaseAdapter<ShoppingCarTeaEntity, BaseV
                 item.setNum(number);
                 // The row is looked up by its current position and can be null once it has
                 // scrolled off, so only the total text is updated and there is no full rebind.
-                TextView mPrice = (TextView) getViewByPosition(helper.getLayoutPosition(), R.id.tv_price);
-                if (mPrice != null) {
-                    mPrice.setText(mContext.getResources().getString(R.string.total_price_ps, CommonUtil.getFormatPrice(item.getTotalPrice())));
+                TextView tvPrice = (TextView) getViewByPosition(helper.getLayoutPosition(), R.id.tv_price);
+                if (tvPrice != null) {
+                    tvPrice.setText(mContext.getResources().getString(R.string.total_price_ps, CommonUtil.getFormatPrice(item.getTotalPrice())));
                 }
                 EventBusUtil.post(new Event<ShoppingCarTeaEntity>(5, item));
             }
