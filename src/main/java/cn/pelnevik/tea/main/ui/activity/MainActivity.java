@@ -167,8 +167,7 @@ public class MainActivity extends BaseHNXActivity implements BottomNavigationBar
         };
         if (EasyPermissions.hasPermissions(this, permissions)) {
             // Already have permission, do the thing
-            UpgradeUtils upgradeUtils = new UpgradeUtils();
-            upgradeUtils.checkUpgrade(this, true);
+            new UpgradeUtils().checkUpgrade(this, true);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.open_permission),
                     REQUEST_INSTALL, permissions);
@@ -186,8 +185,7 @@ public class MainActivity extends BaseHNXActivity implements BottomNavigationBar
         super.onActivityResult(requestCode, resultCode, data);
         // The upgrade check is re-run only when this request code returns RESULT_OK.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_INSTALL) {
-            UpgradeUtils upgradeUtils = new UpgradeUtils();
-            upgradeUtils.checkUpgrade(this, true);
+            new UpgradeUtils().checkUpgrade(this, true);
         }
     }
 
@@ -334,8 +332,7 @@ public class MainActivity extends BaseHNXActivity implements BottomNavigationBar
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // EasyPermissions calls this when at least one of the requested permissions is granted, so
         // the check can run without all of them.
-        UpgradeUtils upgradeUtils = new UpgradeUtils();
-        upgradeUtils.checkUpgrade(this, true);
+        new UpgradeUtils().checkUpgrade(this, true);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.Html;
@@ -63,9 +62,7 @@ public class UpgradeUtils {
         mContext = context;
         this.mIsAuto = isAuto;
 
-        DataStore dataStore = new DataStore();
-
-        RxUtil.doAsync(dataStore.getUpdateInfo().compose(mContext.bindToLifecycle()), new HttpSubscriber<UpdateInfoEntity>() {
+        RxUtil.doAsync(new DataStore().getUpdateInfo().compose(mContext.bindToLifecycle()), new HttpSubscriber<UpdateInfoEntity>() {
             @Override
             public void onCompleted() {
 
@@ -108,8 +105,7 @@ public class UpgradeUtils {
         window.setContentView(dialogLayout);
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
-        Drawable drawable = mContext.getResources().getDrawable(R.drawable.update_bg);
-        window.setBackgroundDrawable(drawable);
+        window.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.update_bg));
         return dialogLayout;
     }
 
@@ -161,8 +157,7 @@ public class UpgradeUtils {
         if (!TextUtils.isEmpty(upgrade.getDownload())) {
             Log.e("upgrade", "0000000000000---" + upgrade.getDownload());
 
-            UpgradeTask ut = new UpgradeTask();
-            ut.execute(upgrade.getDownload());
+            new UpgradeTask().execute(upgrade.getDownload());
         } else {
             if (!mIsAuto) {
                 if (dialog != null) {
