@@ -125,8 +125,7 @@ public class GoodsAttributeDialog extends BaseDialog implements TagFlowLayout.On
         mTfl.setAdapter(mGoodsAttributeAdapter);
         mTfl.setOnTagClickListener(this);
         // select the first specification by default
-        View view = mTfl.getChildAt(0);
-        view.performClick();
+        mTfl.getChildAt(0).performClick();
     }
 
     @Override

@@ -379,8 +379,7 @@ public class GoodsDetailActivity extends BaseFixTabActivity {
      */
     private void addToCollection(long goodsId) {
         // addToCollection takes an array of ids. A one-element array collects only this goods.
-        Long[] ls = {goodsId};
-        RxUtil.doAsync(new DataStore().addToCollection(ls).compose(
+        RxUtil.doAsync(new DataStore().addToCollection(new Long[]{goodsId}).compose(
                 bindToLifecycle()), new HttpSubscriber<String>() {
             @Override
             public void onResultNext(String s) throws SQLException {

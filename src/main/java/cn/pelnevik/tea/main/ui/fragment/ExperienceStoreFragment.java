@@ -24,7 +24,6 @@ import cn.pelnevik.tea.search.ui.activity.SearchExperienceStoreActivity;
 import com.allen.library.SuperTextView;
 
 import java.util.List;
-import java.util.Map;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -44,8 +43,7 @@ public class ExperienceStoreFragment extends BaseListFragment<ExperienceStoreEnt
 
     @Override
     protected Observable<HttpResult<PageResults<ExperienceStoreEntity>>> getServerApi() {
-        Map<String, Object> map = getQueryMap();
-        return new DataStore().getExperienceStore(map);
+        return new DataStore().getExperienceStore(getQueryMap());
     }
 
 

@@ -40,8 +40,7 @@ public class SearchExperienceStoreFragment extends ExperienceStoreFragment imple
     private String mKeyword;
 
     public static SearchExperienceStoreFragment getInstance() {
-        SearchExperienceStoreFragment fragment = new SearchExperienceStoreFragment();
-        return fragment;
+        return new SearchExperienceStoreFragment();
     }
     @Override
     protected int getLayoutRes() {
