@@ -159,20 +159,20 @@ public class MineFragment extends BaseHNXFragment {
                 MyQrCodeActivity.launch(mActivityContext);
                 break;
             case R.id.stv_all_order:
-                OrderActivity.launch(mActivityContext, 0);
+                OrderActivity.launch(mActivityContext, OrderActivity.POSITION_ALL);
                 break;
             case R.id.tv_order_to_pay:
-                OrderActivity.launch(mActivityContext, 1);
+                OrderActivity.launch(mActivityContext, OrderActivity.POSITION_TO_PAY);
                 break;
             case R.id.tv_to_mail:
-                OrderActivity.launch(mActivityContext, 2);
+                OrderActivity.launch(mActivityContext, OrderActivity.POSITION_TO_MAIL);
                 break;
             case R.id.tv_to_receive:
-                OrderActivity.launch(mActivityContext, 3);
+                OrderActivity.launch(mActivityContext, OrderActivity.POSITION_TO_RECEIVE);
                 break;
             // Tab 4 is the last one, after tv_to_receive at 3.
             case R.id.tv_to_comment:
-                OrderActivity.launch(mActivityContext, 4);
+                OrderActivity.launch(mActivityContext, OrderActivity.POSITION_TO_COMMENT);
                 break;
             case R.id.tv_address:
                 AddressActivity.launch(mActivityContext, false);
