@@ -314,58 +314,56 @@ public class PowerfulItem extends LinearLayout{
             return;
         }
         try {
-            // Values are read by raw index into R.styleable.PowerfulItem, so each index must match
-            // that array's order. Adding or reordering attributes there shifts every index.
-            mBackgroundColor = ta.getColor(5, ID_NONE);
-            mBorderLineColor = ta.getColor(6, defaultLineColor);
-            mBorderLineStrokeWidth = ta.getDimension(7, defaultLineHeight);
+            mBackgroundColor = ta.getColor(R.styleable.PowerfulItem_pi_background_color, ID_NONE);
+            mBorderLineColor = ta.getColor(R.styleable.PowerfulItem_pi_border_line_color, defaultLineColor);
+            mBorderLineStrokeWidth = ta.getDimension(R.styleable.PowerfulItem_pi_border_line_stroke_width, defaultLineHeight);
 
-            mLeftText = ta.getString(15);
-            mLeftTextSize = ta.getDimension(18,defaultTextNormalSize);
-            mLeftTextColor = ta.getColor(16,defaultTextBlackColor);
-            mLeftTextMarginLeft = ta.getDimension(17,defaultMarginZeroDimension);
-            mLeftTextStrokeWidth = ta.getDimension(19,defaultstrokeWidth);
+            mLeftText = ta.getString(R.styleable.PowerfulItem_pi_left_text);
+            mLeftTextSize = ta.getDimension(R.styleable.PowerfulItem_pi_left_text_size,defaultTextNormalSize);
+            mLeftTextColor = ta.getColor(R.styleable.PowerfulItem_pi_left_text_color,defaultTextBlackColor);
+            mLeftTextMarginLeft = ta.getDimension(R.styleable.PowerfulItem_pi_left_text_margin_left,defaultMarginZeroDimension);
+            mLeftTextStrokeWidth = ta.getDimension(R.styleable.PowerfulItem_pi_left_text_stroke_width,defaultstrokeWidth);
 
-            mLeftAuxText = ta.getString(11);
-            mLeftAuxTextSize = ta.getDimension(13,defaultTextNormalSize);
-            mLeftAuxTextColor = ta.getColor(12,defaultTextBlackColor);
+            mLeftAuxText = ta.getString(R.styleable.PowerfulItem_pi_left_aux_text);
+            mLeftAuxTextSize = ta.getDimension(R.styleable.PowerfulItem_pi_left_aux_text_size,defaultTextNormalSize);
+            mLeftAuxTextColor = ta.getColor(R.styleable.PowerfulItem_pi_left_aux_text_color,defaultTextBlackColor);
 
-            mRightText = ta.getString(31);
-            mRightTextSize = ta.getDimension(34,defaultTextNormalSize);
-            mRightTextColor = ta.getColor(32,defaultTextBlackColor);
-            mRightTextMarginRight = ta.getDimension(33,defaultMarginDimension);
-            mRightTextStrokeWidth = ta.getDimension(35,defaultstrokeWidth);
+            mRightText = ta.getString(R.styleable.PowerfulItem_pi_right_text);
+            mRightTextSize = ta.getDimension(R.styleable.PowerfulItem_pi_right_text_size,defaultTextNormalSize);
+            mRightTextColor = ta.getColor(R.styleable.PowerfulItem_pi_right_text_color,defaultTextBlackColor);
+            mRightTextMarginRight = ta.getDimension(R.styleable.PowerfulItem_pi_right_text_margin_right,defaultMarginDimension);
+            mRightTextStrokeWidth = ta.getDimension(R.styleable.PowerfulItem_pi_right_text_stroke_width,defaultstrokeWidth);
 
-            mRightEditText = ta.getString(20);
-            mRightEditTextSize = ta.getDimension(26,defaultTextNormalSize);
-            mRightEditTextColor = ta.getColor(21,defaultTextBlackColor);
-            mRightEditTextMarginRight = ta.getDimension(25,defaultMarginDimension);
-            mRightEditTextHint = ta.getString(22);
-            mRightEditTextHintColor = ta.getColor(23,defaultTextGrayLightColor);
-            mRightEditTextHintSize = ta.getDimension(24,defaultTextNormalSize);
+            mRightEditText = ta.getString(R.styleable.PowerfulItem_pi_right_edit_text);
+            mRightEditTextSize = ta.getDimension(R.styleable.PowerfulItem_pi_right_edit_text_size,defaultTextNormalSize);
+            mRightEditTextColor = ta.getColor(R.styleable.PowerfulItem_pi_right_edit_text_color,defaultTextBlackColor);
+            mRightEditTextMarginRight = ta.getDimension(R.styleable.PowerfulItem_pi_right_edit_text_margin_right,defaultMarginDimension);
+            mRightEditTextHint = ta.getString(R.styleable.PowerfulItem_pi_right_edit_text_hint);
+            mRightEditTextHintColor = ta.getColor(R.styleable.PowerfulItem_pi_right_edit_text_hint_color,defaultTextGrayLightColor);
+            mRightEditTextHintSize = ta.getDimension(R.styleable.PowerfulItem_pi_right_edit_text_hint_size,defaultTextNormalSize);
 
             // Both border lines are visible by default. Their margins default to zero.
-            mTopLineVisible = ta.getBoolean(41, true);
-            mTopLineLeftMargin = ta.getDimension(39, defaultLeftImageWidth);
-            mTopLineRightMargin = ta.getDimension(40, defaultLeftImageWidth);
+            mTopLineVisible = ta.getBoolean(R.styleable.PowerfulItem_pi_top_line_visible, true);
+            mTopLineLeftMargin = ta.getDimension(R.styleable.PowerfulItem_pi_top_line_left_margin, defaultLeftImageWidth);
+            mTopLineRightMargin = ta.getDimension(R.styleable.PowerfulItem_pi_top_line_right_margin, defaultLeftImageWidth);
 
-            mRightSbVisible = ta.getBoolean(30, false);
+            mRightSbVisible = ta.getBoolean(R.styleable.PowerfulItem_pi_right_sb_visible, false);
 
-            mBottomLineVisible = ta.getBoolean(10, true);
-            mBottomLineLeftMargin = ta.getDimension(8, defaultLeftImageWidth);
-            mBottomLineRightMargin = ta.getDimension(9, defaultLeftImageWidth);
+            mBottomLineVisible = ta.getBoolean(R.styleable.PowerfulItem_pi_bottom_line_visible, true);
+            mBottomLineLeftMargin = ta.getDimension(R.styleable.PowerfulItem_pi_bottom_line_left_margin, defaultLeftImageWidth);
+            mBottomLineRightMargin = ta.getDimension(R.styleable.PowerfulItem_pi_bottom_line_right_margin, defaultLeftImageWidth);
 
             // ID_NONE when absent, which makes setAttributes hide the matching view.
-            mLeftImageResourceId = ta.getResourceId(14,ID_NONE);
-            mRightImageResourceId = ta.getResourceId(27,ID_NONE);
+            mLeftImageResourceId = ta.getResourceId(R.styleable.PowerfulItem_pi_left_image,ID_NONE);
+            mRightImageResourceId = ta.getResourceId(R.styleable.PowerfulItem_pi_right_image,ID_NONE);
             // Width and height share one default dimension.
-            mRightImageWidth = ta.getDimension(29,defaultyProfileHeightDp);
-            mRightImageHeight = ta.getDimension(28,defaultyProfileHeightDp);
+            mRightImageWidth = ta.getDimension(R.styleable.PowerfulItem_pi_right_image_width,defaultyProfileHeightDp);
+            mRightImageHeight = ta.getDimension(R.styleable.PowerfulItem_pi_right_image_height,defaultyProfileHeightDp);
 
-            mUintString = ta.getString(36);
-            mUintTextSize = ta.getDimension(38,defaultTextNormalSize);
-            mUintTextColor = ta.getColor(37,defaultTextBlackColor);
-            mRightArrowResourceId = ta.getResourceId(4,ID_NONE);
+            mUintString = ta.getString(R.styleable.PowerfulItem_pi_right_unit_text);
+            mUintTextSize = ta.getDimension(R.styleable.PowerfulItem_pi_right_unit_text_size,defaultTextNormalSize);
+            mUintTextColor = ta.getColor(R.styleable.PowerfulItem_pi_right_unit_text_color,defaultTextBlackColor);
+            mRightArrowResourceId = ta.getResourceId(R.styleable.PowerfulItem_pi_arrow_right,ID_NONE);
         }finally {
             if(ta != null){
                 ta.recycle();

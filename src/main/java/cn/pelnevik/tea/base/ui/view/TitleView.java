@@ -131,21 +131,19 @@ public class TitleView extends RelativeLayout {
      * @param attrs 属性值
      */
     private void obtainStyleAttributes(AttributeSet attrs) {
-        // The literal indexes must match the attribute order inside R.styleable.TitleView.
-        // Reordering that styleable would silently hand each value to a different field.
         TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.TitleView, 0, 0);
         try {
-            mLeftText = typedArray.getString(4);
-            mCenterText = typedArray.getString(0);
-            mRightText = typedArray.getString(8);
-            mLeftTextColor = typedArray.getColor(5, Color.parseColor("#592f12"));
-            mCenterTextColor = typedArray.getColor(1, Color.parseColor("#592f12"));
-            mRightTextColor = typedArray.getColor(9, Color.parseColor("#592f12"));
-            mLeftTextSize = typedArray.getDimension(6, getResources().getDimension(R.dimen.sp_12));
-            mCenterTextSize = typedArray.getDimension(2, getResources().getDimension(R.dimen.sp_12));
-            mRightTextSize = typedArray.getDimension(10, getResources().getDimension(R.dimen.sp_12));
-            mLeftIcon = typedArray.getDrawable(3);
-            mRightIcon = typedArray.getDrawable(7);
+            mLeftText = typedArray.getString(R.styleable.TitleView_tv_left_text);
+            mCenterText = typedArray.getString(R.styleable.TitleView_tv_center_text);
+            mRightText = typedArray.getString(R.styleable.TitleView_tv_right_text);
+            mLeftTextColor = typedArray.getColor(R.styleable.TitleView_tv_left_text_color, Color.parseColor("#592f12"));
+            mCenterTextColor = typedArray.getColor(R.styleable.TitleView_tv_center_text_color, Color.parseColor("#592f12"));
+            mRightTextColor = typedArray.getColor(R.styleable.TitleView_tv_right_text_color, Color.parseColor("#592f12"));
+            mLeftTextSize = typedArray.getDimension(R.styleable.TitleView_tv_left_text_size, getResources().getDimension(R.dimen.sp_12));
+            mCenterTextSize = typedArray.getDimension(R.styleable.TitleView_tv_center_text_size, getResources().getDimension(R.dimen.sp_12));
+            mRightTextSize = typedArray.getDimension(R.styleable.TitleView_tv_right_text_size, getResources().getDimension(R.dimen.sp_12));
+            mLeftIcon = typedArray.getDrawable(R.styleable.TitleView_tv_left_icon);
+            mRightIcon = typedArray.getDrawable(R.styleable.TitleView_tv_right_icon);
         } finally {
             // Recycled in finally so the TypedArray goes back to the pool even if a getter throws.
             // It must not be read after this.
