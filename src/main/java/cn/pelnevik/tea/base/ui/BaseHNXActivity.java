@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.pelnevik.tea.R;
 import cn.pelnevik.tea.base.DataStore;
+import cn.pelnevik.tea.base.ServerConstants;
 import cn.pelnevik.tea.base.network.HttpResult;
 import cn.pelnevik.tea.base.network.HttpSubscriber;
 import cn.pelnevik.tea.base.util.ActManager;
@@ -78,8 +79,8 @@ public abstract class   BaseHNXActivity extends BaseActivity {
     }
 
     @Override
-    protected void initActionBar(ActionBar mActionBar) {
-        if (mActionBar == null)
+    protected void initActionBar(ActionBar actionBar) {
+        if (actionBar == null)
             return;
         this.mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         int customView = getActionBarCustomView();
@@ -120,7 +121,7 @@ public abstract class   BaseHNXActivity extends BaseActivity {
 
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
-        mActionBar.setCustomView(actionBarView, layoutParams);
+        actionBar.setCustomView(actionBarView, layoutParams);
         ((Toolbar) actionBarView.getParent()).setContentInsetsAbsolute(0, 0);
         // 右侧区域只存在于默认布局中
         if (customView == 0) {
@@ -133,7 +134,7 @@ public abstract class   BaseHNXActivity extends BaseActivity {
                 llRight.setVisibility(View.INVISIBLE);
             }
         }
-        this.mActionBar = mActionBar;
+        this.mActionBar = actionBar;
     }
 
     public void setTvActionTitle(String title) {
@@ -161,7 +162,7 @@ public abstract class   BaseHNXActivity extends BaseActivity {
         return "";
     }
 
-    protected void initRightArea(LinearLayout llRight, TextView tvRightLeft) {
+    protected void initRightArea(LinearLayout llRight, TextView tvRight) {
 
     }
 
@@ -335,7 +336,7 @@ public abstract class   BaseHNXActivity extends BaseActivity {
         switch (result.getCode()) {
             // The session is cleared first. The dialog cannot be cancelled, so the user can only
             // continue by finishing every activity and going to the login screen.
-            case 2008: //需要重新登录
+            case ServerConstants.MULTI_LOGIN: //需要重新登录
                 //标记为未登录，这样打开应用会需要重新登录
                 SPUtils.put(AppContextUtils.getContext(), "is_login", false);       //记录未登录
                 SPUtils.put(AppContextUtils.getContext(), "pwdMd5","");       //记录MD5
@@ -351,22 +352,21 @@ public abstract class   BaseHNXActivity extends BaseActivity {
                 }).setCancelable(false);
                 break;
             // This code is swallowed without any message.
-            case 2401: // 不提示
+            case ServerConstants.SESSION_EXPIRE: // 不提示
                 break;
             default:
-                String mess = result.getMessage();
-                ToastUtils.showToast(mess);
+                ToastUtils.showToast(result.getMessage());
         }
     }
 
     private void relogin() {
         String loginName = (String) SPUtils.get(mActivityContext, "user_name", "");
-        String pwd1 = (String) SPUtils.get(mActivityContext, "pwdMd5", "");
-        LoginUserInfo userInfo = new LoginUserInfo(loginName, pwd1);
+        String pwdMd5 = (String) SPUtils.get(mActivityContext, "pwdMd5", "");
+        LoginUserInfo userInfo = new LoginUserInfo(loginName, pwdMd5);
 
         RxUtil.doAsync(new DataStore().login(userInfo), new HttpSubscriber<UserInfo>() {
             @Override
-            public void onResultNext(UserInfo singleRequestResult) throws SQLException {
+            public void onResultNext(UserInfo userInfo) throws SQLException {
 
             }
 
@@ -376,7 +376,7 @@ public abstract class   BaseHNXActivity extends BaseActivity {
             }
 
             @Override
-            public void onNetRequestException(HttpResult<UserInfo> toFragmentResult) {
+            public void onNetRequestException(HttpResult<UserInfo> httpResult) {
 
             }
         });
