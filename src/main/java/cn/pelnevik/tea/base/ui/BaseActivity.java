@@ -128,7 +128,7 @@ public class BaseActivity extends RxAppCompatActivity implements MultiStateView.
                 mActionBar.hide();
             }
         }
-        if (Build.VERSION.SDK_INT >= 21 && mActionBar != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mActionBar != null) {
             mActionBar.setElevation(0);
         }
 
@@ -185,8 +185,7 @@ public class BaseActivity extends RxAppCompatActivity implements MultiStateView.
 
                 Rect rec = new Rect();
                 rootView.getWindowVisibleDisplayFrame(rec);
-                int rootInvisibleHeight = rootView.getBottom();
-                int screenHeight = rootInvisibleHeight;
+                int screenHeight = rootView.getBottom();
                 int keyboardHeight = screenHeight - rec.bottom;
 
                 // Uses different thresholds to show and to hide so the state does not flicker.

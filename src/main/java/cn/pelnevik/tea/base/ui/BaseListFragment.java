@@ -203,8 +203,7 @@ public abstract class BaseListFragment<E, A extends BaseAdapter> extends BaseHNX
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int difference = dy;
-                boolean show = Math.abs(difference) > mScrollThreshold;
+                boolean show = Math.abs(dy) > mScrollThreshold;
                 if (mRecyclerViewScrollListener != null && show) {
                     // Positive dy means the content moved up.
                     if (dy > 0) {

@@ -2,7 +2,9 @@ package cn.pelnevik.tea.base.ui;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -145,7 +147,7 @@ public class CommonWebViewFragment extends BaseHNXFragment {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDefaultFontSize(14);
         // Transparent WebView: both the background color and the drawable alpha are cleared.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getBackground().setAlpha(0);
         mWebView.setWebViewClient(new WebViewClient() {
 
@@ -168,15 +170,15 @@ public class CommonWebViewFragment extends BaseHNXFragment {
             }
 
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             //android 6.0 及以上会走这个方法
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError rerror) {
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 HnxLog.e("CommonWebViewFragment", "---------------onReceivedError2---------------");
             }
 
             //android 5.0以上
 
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);

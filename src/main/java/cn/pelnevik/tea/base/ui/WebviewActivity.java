@@ -3,6 +3,7 @@ package cn.pelnevik.tea.base.ui;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebChromeClient;
@@ -102,7 +103,7 @@ public class WebviewActivity extends BaseHNXActivity {
         settings.setDefaultFontSize(14);
         // A zero colour makes the WebView transparent. The layout gives the WebView a background
         // drawable, so getBackground() below is non-null.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getBackground().setAlpha(0);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
