@@ -59,9 +59,9 @@ public class ThreeBtnDialog extends BaseDialog {
         int defaultWidth = (int) (mWidth * 4 / 5.0f);
         // 0 means unset and gives four fifths of mWidth, e.g. 1080 gives 864. Any other value,
         // including MATCH_PARENT or WRAP_CONTENT constants, is used as is.
-        int dgW = defaultWidth;
+        int width = defaultWidth;
         if (P.mDialogWidth != 0) {
-            dgW = P.mDialogWidth;
+            width = P.mDialogWidth;
         }
         // 高
         int height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -69,7 +69,7 @@ public class ThreeBtnDialog extends BaseDialog {
         if (P.mDialogHeight != 0) {
             height = P.mDialogHeight;
         }
-        getWindow().setLayout(dgW, height);
+        getWindow().setLayout(width, height);
 
         // 设置 Dialog 背景
         getWindow().setBackgroundDrawableResource(P.mBackgroundDrawableResource);

@@ -32,9 +32,9 @@ public abstract class BaseHNXFragment extends BaseFragment {
         // mActivityContext is set in onAttach, which runs before onCreate. This replaces the
         // activity's back handler, which hid the keyboard and called onBackPressed; the most
         // recently created fragment's handler wins.
-        View leftClick = mActivityContext.getBackView();
-        if (leftClick != null)
-            leftClick.setOnClickListener(new View.OnClickListener() {
+        View backView = mActivityContext.getBackView();
+        if (backView != null)
+            backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onActivityBackPressed();

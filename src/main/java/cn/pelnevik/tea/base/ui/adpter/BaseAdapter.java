@@ -168,7 +168,7 @@ public abstract class BaseAdapter<T, K extends BaseViewHolder> extends BaseQuick
         super.addData(newData);
         // Any change that leaves the list empty switches the placeholder to the empty view,
         // replacing loading or error. A non-empty list leaves the setting untouched.
-        isShowEmptyView();
+        showEmptyViewIfEmpty();
     }
 
 
@@ -177,19 +177,19 @@ public abstract class BaseAdapter<T, K extends BaseViewHolder> extends BaseQuick
     public void addData(@IntRange(from = 0) int position,
                         @NonNull Collection<? extends T> newData) {
         super.addData(position, newData);
-        isShowEmptyView();
+        showEmptyViewIfEmpty();
     }
 
     @Override
     public void setNewData(@Nullable List<T> data) {
         super.setNewData(data);
-        isShowEmptyView();
+        showEmptyViewIfEmpty();
     }
 
     @Override
     public void remove(@IntRange(from = 0) int position) {
         super.remove(position);
-        isShowEmptyView();
+        showEmptyViewIfEmpty();
     }
 
     @Override
@@ -197,10 +197,10 @@ public abstract class BaseAdapter<T, K extends BaseViewHolder> extends BaseQuick
         super.loadMoreComplete();
         // A completed load with no items shows the empty view instead of leaving the loading view
         // up.
-        isShowEmptyView();
+        showEmptyViewIfEmpty();
     }
 
-    private void isShowEmptyView() {
+    private void showEmptyViewIfEmpty() {
         if (mData == null || mData.size() == 0) {
             showEmptyView();
         }
@@ -304,7 +304,7 @@ public abstract class BaseAdapter<T, K extends BaseViewHolder> extends BaseQuick
 
     public void showNoNetWorkView(){
         // The no-network view replaces only an empty list. With data present, nothing changes.
-        if (isDataListNull()){
+        if (isDataListEmpty()){
             setEmptyView(mNoNetWorkView);
         }
     }
@@ -317,7 +317,7 @@ public abstract class BaseAdapter<T, K extends BaseViewHolder> extends BaseQuick
         setEmptyView(mLoadingView);
     }
 
-    private boolean isDataListNull(){
+    private boolean isDataListEmpty(){
         return mData == null || (mData != null && mData.isEmpty());
     }
 

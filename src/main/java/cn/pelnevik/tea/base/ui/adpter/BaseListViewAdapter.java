@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class BaseListViewAdapter<T> extends android.widget.BaseAdapter {
     protected List<T>   mData;
     protected Context   mContext;
-    protected Activity mActive;
+    protected Activity mActivity;
     private   int     mViewResLayout;
     private Toast mToast = null;
 
@@ -35,7 +35,7 @@ public abstract class BaseListViewAdapter<T> extends android.widget.BaseAdapter 
         mViewResLayout = viewResLayout;
         // The context must be an Activity. Any other Context makes this cast throw in the
         // constructor.
-        mActive = (Activity) context;
+        mActivity = (Activity) context;
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class BaseListViewAdapter<T> extends android.widget.BaseAdapter 
         }
         mViewHolder = (ViewHolder) convertView.getTag();
         // getView runs only while getCount() is positive, so mData is non-null here.
-        operation(mViewHolder, (T) mData.get(position), position);
+        operation(mViewHolder, mData.get(position), position);
         return convertView;
     }
 
