@@ -221,16 +221,16 @@ public class CommonUtil {
         StringBuffer buf = new StringBuffer();
         byte[] bits = digest.digest();
         for (int i = 0; i < bits.length; i++) {
-            int a = bits[i];
+            int value = bits[i];
             // Converts the signed byte to 0..255 (-1 becomes 255). Values below 16 get a leading
             // '0' so every byte yields two digits, e.g. 10 -> "0a", giving 32 characters in all.
-            if (a < 0) {
-                a += 256;
+            if (value < 0) {
+                value += 256;
             }
-            if (a < 16) {
+            if (value < 16) {
                 buf.append("0");
             }
-            buf.append(Integer.toHexString(a));
+            buf.append(Integer.toHexString(value));
         }
         return buf.toString();
     }
@@ -255,12 +255,12 @@ public class CommonUtil {
             char str[] = new char[len * 2];
             int k = 0;
             for (int i = 0; i < len; i++) {
-                byte byte0 = bt[i];
+                byte value = bt[i];
                 // The byte widens with sign extension, and the mask keeps only the high nibble.
                 // For example, 0xAB (-85) gives 'a' here and 'b' on the next line, giving 40
                 // characters in all.
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                str[k++] = hexDigits[value >>> 4 & 0xf];
+                str[k++] = hexDigits[value & 0xf];
             }
             return new String(str);
         } catch (Exception e) {

@@ -399,8 +399,7 @@ public class PowerfulItem extends LinearLayout{
      */
     public String getEditTextString(){
         if(mEditTextRight != null && !TextUtils.isEmpty(mEditTextRight.getText())){
-            String editText = mEditTextRight.getText().toString();
-            return editText;
+            return mEditTextRight.getText().toString();
         }else{
             return "";
         }
@@ -411,8 +410,7 @@ public class PowerfulItem extends LinearLayout{
      */
     public String getRightTextString(){
         if(mTextRight != null){
-            String rightText = mTextRight.getText().toString();
-            return rightText;
+            return mTextRight.getText().toString();
         }
         return "";
     }
