@@ -33,6 +33,6 @@ public class WechatPayOrderEntity {
         if (TextUtils.isEmpty(payParam)) {
             return null;
         }
-        return JSON.parseObject(getPayParam(), WechatResponse.class);
+        return JSON.parseObject(payParam, WechatResponse.class);
     }
 }
